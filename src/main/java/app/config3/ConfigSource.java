@@ -1,0 +1,3 @@
+package app.config3;
+
+public interface ConfigSource {}

@@ -1,0 +1,6 @@
+package app.consent;
+
+public class FormError {
+    public FormError(int errorCode, String message) {
+    }
+}

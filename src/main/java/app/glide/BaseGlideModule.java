@@ -1,0 +1,12 @@
+package app.glide;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+public abstract class BaseGlideModule {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {}
+}

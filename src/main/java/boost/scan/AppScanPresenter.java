@@ -1,0 +1,6 @@
+package boost.scan;
+
+import com.velvovex.cleaner.app.ui.base.BasePresenter;
+
+public interface AppScanPresenter extends BasePresenter<AppScanView> {
+}

@@ -1,0 +1,16 @@
+package bs.boost;
+
+import com.velvovex.cleaner.app.ui.base.BaseView;
+
+/**
+ * Receives boost progress; the two int arguments are passed through uninterpreted.
+ */
+public interface BoostListener extends BaseView {
+    void onBoostFinished();
+
+    void onBoostInProgress(int i, int i2);
+
+    void onBoostProgress(int i, int i2);
+
+    void onKillStart();
+}

@@ -1,0 +1,15 @@
+package com.velvovex.cleaner
+
+import androidx.work.Configuration
+import androidx.work.WorkManager
+
+class MyWorkManagerInitializer : DummyContentProvider() {
+    /**
+     * Runs at provider creation, before Application.onCreate, so WorkManager is initialized first.
+     */
+    override fun onCreate(): Boolean {
+        // Initialize WorkManager
+        WorkManager.initialize(context!!, Configuration.Builder().build())
+        return true
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvovex.cleaner.app.ui.base;
+
+public class ScanStoppedEvent {
+}

@@ -1,0 +1,83 @@
+package com.velvovex.cleaner.app.ui.notificationcleaner.notificationclean;
+
+import android.content.Context;
+
+import bs.disposable.DisposableHolder;
+import bs.io.IoScheduler;
+import android.scheduler.MainScheduler;
+import bs.notification.NotificationInfoManager;
+
+import com.velvovex.cleaner.data.db.model.notificationcleaner.NotificationInfo;
+import com.velvovex.cleaner.utils.AccessibilityChecks;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotificationCleanPresenterImpl implements NotificationCleanPresenter {
+    private Context context;
+
+    private NotificationCleanView view;
+    private final DisposableHolder compositeDisposable = new DisposableHolder();
+
+    public NotificationCleanPresenterImpl(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void onStart() {
+        if (!AccessibilityChecks.isNotificationListenerEnabled(context.getApplicationContext())) {
+            view.startNotifAccessPermissionGuide();
+        } else {
+            compositeDisposable.add(Observable.create(emitter -> {
+                NotificationInfoManager.getInstance(context).refresh();
+                emitter.onNext(new Object());
+            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(o -> {
+                final List<NotificationInfo> notificationInfos = NotificationInfoManager.getInstance(context).getNotifications();
+                view.updateCleanBtn(!notificationInfos.isEmpty());
+                view.resetAdapterNotifiData(notificationInfos);
+            }));
+        }
+    }
+
+    @Override
+    public void attachView(NotificationCleanView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        this.compositeDisposable.dispose();
+        this.view = null;
+    }
+
+
+    @Override
+    public void cleanAll() {
+        compositeDisposable.add(Observable.<NotificationInfo>create(emitter -> {
+            List<NotificationInfo> list = NotificationInfoManager.getInstance(context).getNotifications();
+            // Iterate over a copy because removing changes the stored list
+            ArrayList<NotificationInfo> notificationInfos = new ArrayList<>();
+            notificationInfos.addAll(list);
+            for (NotificationInfo info : notificationInfos) {
+                NotificationInfoManager.getInstance(context).remove(info);
+                emitter.onNext(info);
+            }
+            emitter.onComplete();
+        }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+
+                .subscribe(info -> view.notifyAdapterRemove(info),
+                        throwable -> {
+                        },
+                        () -> view.updateCleanBtn(false)));
+    }
+
+    @Override
+    public void removeNotification(final int index) {
+        NotificationInfo notificationInfo = view.notifyAdapterRemove(index);
+        NotificationInfoManager.getInstance(context).remove(notificationInfo);
+        view.updateCleanBtn(!NotificationInfoManager.getInstance(context).getNotifications().isEmpty());
+    }
+}

@@ -1,0 +1,3 @@
+package com.velvovex.cleaner.app.ui.security.bean
+
+data class VirusApp(val name: String, val packageName: String, val path: String)

@@ -1,0 +1,3 @@
+package com.velvovex.cleaner.app.ui.security.bean
+
+data class VirusAppCategory(var type: Int, var apps: List<VirusApp>?)

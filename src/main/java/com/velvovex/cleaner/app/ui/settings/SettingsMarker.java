@@ -1,0 +1,5 @@
+package com.velvovex.cleaner.app.ui.settings;
+
+public class SettingsMarker {
+
+}

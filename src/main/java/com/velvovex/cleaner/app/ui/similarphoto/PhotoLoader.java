@@ -1,0 +1,69 @@
+package com.velvovex.cleaner.app.ui.similarphoto;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import media.model.HomeAdapter;
+
+import com.velvovex.cleaner.StringDecryptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loading info from system database
+ */
+public class PhotoLoader {
+
+    private static final String[] projection = new String[]{
+            StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("")
+    };
+
+    private static final String logTag = "p";
+
+    /**
+     * Queries photos from the media store
+     *
+     * @param context application context
+     * @return list of photos
+     */
+    public static List<HomeAdapter> queryImages(Context context) {
+        // 媒体数据库
+        Uri images = MediaStore.Images.Media.getContentUri(StringDecryptor.decrypt(""));
+        ContentResolver cr = context.getContentResolver();
+
+        //查询的结果
+        Cursor cur = cr.query(images, projection, null, null, StringDecryptor.decrypt(""));
+
+        List<HomeAdapter> photos = new ArrayList<>();
+
+        while (cur != null && cur.moveToNext()) {
+            HomeAdapter photo = new HomeAdapter();
+            photo.setId(cur.getLong(0));
+            photo.setName(cur.getString(1));
+            photo.setPath(cur.getString(2));
+            photo.setDate(cur.getString(3));
+            photo.setSize(cur.getLong(4));
+            photo.setSelected(false);
+            photos.add(photo);
+        }
+
+        if (cur != null) {
+            cur.close();
+        }
+
+        Log.d(logTag, StringDecryptor.decrypt("") + photos.size());
+
+        return photos;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.velvovex.cleaner.data.memorymodel;
+
+public interface PackageWhitelist {
+    void addPackage(String packageName);
+
+    boolean containsPackage(String packageName);
+}

@@ -1,0 +1,83 @@
+package com.velvovex.cleaner.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class PreferenceHelper {
+    private volatile static PreferenceHelper sInstance;
+
+    private Context mContext;
+    private SharedPreferences mPrefs;
+
+    private PreferenceHelper() {
+    }
+
+    public static PreferenceHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (PreferenceHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new PreferenceHelper();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public boolean getBoolean(String key) {
+        return mPrefs.getBoolean(key, false);
+    }
+
+    public boolean getBooleanWithDefault(String key, boolean defaultValue) {
+        return mPrefs.getBoolean(key, defaultValue);
+    }
+
+    public int getInt(String key) {
+        return mPrefs.getInt(key, 0);
+    }
+
+    public int getIntWithDefault(String key, int defaultValue) {
+        return mPrefs.getInt(key, defaultValue);
+    }
+
+    public long getLongWithDefault(String key, int defaultValue) {
+        return mPrefs.getLong(key, defaultValue);
+    }
+
+    public String getStringWithDefault(String key, String defaultValue) {
+        return mPrefs.getString(key, defaultValue);
+    }
+
+    public void init(Context context) {
+        if (mContext == null) {
+            mContext = context;
+        }
+        if (mPrefs == null) {
+            mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putBoolean(key,  value);
+        editor.apply();
+    }
+
+    public void putInt(String key, int value) {
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putInt(key,  value);
+        editor.apply();
+    }
+
+    public void putLong(String key, long value) {
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putLong(key,  value);
+        editor.apply();
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putString(key,  value);
+        editor.apply();
+    }
+}

@@ -1,0 +1,19 @@
+package com.velvovex.cm.b1;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tool.power.sweep.clean.R;
+
+public class C2Activity extends Activity {
+
+    public static void printGreetingOne(String[] args) {
+        System.out.println("Hello");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.c5);
+    }
+}

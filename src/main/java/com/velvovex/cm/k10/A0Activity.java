@@ -1,0 +1,23 @@
+package com.velvovex.cm.k10;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tool.power.sweep.clean.R;
+
+public class A0Activity extends Activity {
+
+    public static void sayHello(String[] user) {
+        System.out.println("Hello");
+    }
+
+    public static void sayHelloAgain(String[] user) {
+        System.out.println("Hello");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ct);
+    }
+}
