@@ -57,6 +57,11 @@ public class AdConfig {
         return requestTimeout;
     }
 
+    /** The native ad layout, stored with the request timeout. */
+    public int getRequestTimeout2() {
+        return requestTimeout;
+    }
+
     public int getFlag(String key){
         int flag = 0;
         try {

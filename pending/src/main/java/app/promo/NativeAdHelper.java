@@ -5,13 +5,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.ads.AdManager;
+import app.ads.data.AdManager;
 import app.ads.data.AdRequest2;
 import app.analytics.EventReporter;
-import app.listener.AdLoadListener;
-import app.prefs.AppPrefs;
+import bs.adevents.AdEventListener;
+import com.velvovex.cleaner.utils.PreferenceHelper;
 import app.remoteconfig.Config;
-import app.stats.StatsReporter;
+import bs.stats.StatsReporter;
 
 import com.velvovex.cleaner.BaseCleanApp;
 import com.velvovex.cleaner.StringDecryptor;
@@ -27,19 +27,19 @@ public class NativeAdHelper {
     }
 
     private static void configureViewIds(AdRequest2.Builder builder) {
-        builder.setLimit(R.id.zw);
-        builder.setPriority(R.id.zu);
-        builder.setCacheSize(R.id.o7);
-        builder.setBatchSize(R.id.o5);
-        builder.setMaxRetries(R.id.f_);
-        builder.setPageSize(R.id.q_);
-        builder.setQualityLevel(R.id.qc);
+        builder.setRefreshInterval(R.id.zw);
+        builder.setImpressionCount(R.id.zu);
+        builder.setShowCount(R.id.o7);
+        builder.setLoadCount(R.id.o5);
+        builder.setEcpm(R.id.f_);
+        builder.setClickCount(R.id.q_);
+        builder.setBannerHeight(R.id.qc);
     }
 
     private static String appendUserTag(String key) {
         String tag = Config.getUserTag();
-        if (!TextUtils.isEmpty(tag) && !AppPrefs.getInstance().getBoolean(StringDecryptor.decrypt(""))) {
-            AppPrefs.getInstance().putBoolean(StringDecryptor.decrypt(""), true);
+        if (!TextUtils.isEmpty(tag) && !PreferenceHelper.getInstance().getBoolean(StringDecryptor.decrypt(""))) {
+            PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), true);
             StatsReporter.setUserProperty(BaseCleanApp.getContext(), StringDecryptor.decrypt(""), tag);
             HashMap<String, Object> params = new HashMap<>();
             params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -65,13 +65,13 @@ public class NativeAdHelper {
             case 10: layoutRes = R.layout.ib; break;
         }
         if (layoutRes > 0) {
-            builder.setTimeoutMillis(layoutRes);
+            builder.setRequestTimeout(layoutRes);
             configureViewIds(builder);
             if (callback != null) {
                 callback.configureBuilder(builder);
             }
         } else {
-            builder.setRetryDelay(5);
+            builder.setRetryCount(5);
         }
         return builder.build();
     }
@@ -103,8 +103,8 @@ public class NativeAdHelper {
             @Override
             public void configureBuilder(AdRequest2.Builder builder) {
                 if (builder != null) {
-                    builder.setExtra(AdManager.MEDIATION_TAG, R.layout.bi);
-                    builder.setExtra(AdManager.SDK_TAG, R.layout.bi);
+                    builder.putCounter(AdManager.MEDIATION_TAG, R.layout.bi);
+                    builder.putCounter(AdManager.SDK_TAG, R.layout.bi);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class NativeAdHelper {
             }
         } else {
             AdRequest2 config = buildAdConfig(layoutType, callback);
-            AdManager.getInstance(context).loadAd(finalKey, config, new AdLoadListener() {
+            AdManager.getInstance(context).loadAd(finalKey, config, new AdEventListener() {
                 @Override
                 public void onAdLoaded(String provider, String adUnit) {
                     if (callback != null) {

@@ -16,7 +16,7 @@ import com.velvovex.cleaner.utils.PackageUtils;
 
 import app.database.DbHelper;
 import bs.disposables.ScanDisposable;
-import bs.logging.Logger2;
+import app.log.Logger2;
 import bs.mainthread.MainScheduler;
 import bs.schedulers.BackgroundSchedulers;
 

@@ -8,14 +8,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import bs.adlog.AdLogger;
+import bs.log.AdLogger;
 import bs.ads.AdManager;
 import bs.config.AnalyticsHelper;
 import app.remoteconfig.Config;
 import bs.daemon.DaemonHelper;
 import bs.deferred.DeferredInitializer;
 import bs.lock.LockInfoManager;
-import bs.logging.Logger2;
+import app.log.Logger2;
 import bs.notification.NotificationCleanerManager;
 import bs.promo.PromoLifecycle;
 import app.promo.PromoScheduler;

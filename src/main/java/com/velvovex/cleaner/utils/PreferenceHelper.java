@@ -44,6 +44,23 @@ public class PreferenceHelper {
         return mPrefs.getLong(key, defaultValue);
     }
 
+    public long getLong(String key, long defaultValue) {
+        return mPrefs.getLong(key, defaultValue);
+    }
+
+    public String getString(String key) {
+        return mPrefs.getString(key, "");
+    }
+
+    /** When the app was first installed. */
+    public long getInstallTime() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public String getStringWithDefault(String key, String defaultValue) {
         return mPrefs.getString(key, defaultValue);
     }

@@ -25,7 +25,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import bs.ads.AdManager;
-import bs.logging.Logger2;
+import app.log.Logger2;
 import bs.notification.NotificationCleanerManager;
 import bs.stats.StatsReporter;
 

@@ -19,7 +19,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseArray;
 
-import bs.log.Logger2;
+import app.log.Logger2;
 import bs.process.ProcessReader;
 import app.thread.ThreadManager;
 import com.velvovex.cleaner.StringDecryptor;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.log.Logger2;
+import app.log.Logger2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -17,7 +17,7 @@ import bs.boost.BoostListener;
 import bs.boost.BoostPresenter;
 import core.ads.AdManager;
 import core.interstitial.InterstitialManager;
-import core.log.Logger2;
+import app.log.Logger2;
 import core.event.BoostDoneEvent;
 
 import app.boost.presenter.BoostController;

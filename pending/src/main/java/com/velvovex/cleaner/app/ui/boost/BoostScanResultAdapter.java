@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.log.Logger2;
+import app.log.Logger2;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.data.memorymodel.RunningAppInfo;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.settings.AdManager;
-import core.log.Logger2;
+import app.log.Logger2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.AdManager;
 import app.events.PermissionGrantedEvent;
 import app.interstitial.InterstitialManager;
-import app.logging.AdLogger;
+import bs.log.AdLogger;
 import app.promo.NativeAdHelper;
 import app.remoteconfig.Config;
 import app.stats.EventTracker;

@@ -28,7 +28,7 @@ import com.tool.power.sweep.clean.R;
 
 import common.analytics.EventTracker;
 import common.disposables.ScanDisposable;
-import common.log.Logger2;
+import app.log.Logger2;
 import android.scheduler.MainScheduler;
 
 import io.reactivex.f;

@@ -16,7 +16,7 @@ import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.utils.PackageUtils;
 import com.tool.power.sweep.clean.R;
 
-import common.log.Logger2;
+import app.log.Logger2;
 
 public class AppUsgGuideWindowActivity extends BaseActivity {
     private static final String TAG = StringDecryptor.decrypt("");

@@ -31,7 +31,7 @@ import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
 import common.analytics.EventTracker;
-import common.logging.Logger2;
+import app.log.Logger2;
 
 import io.reactivex.f;
 

@@ -35,7 +35,7 @@ import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
 import common.ads.AdManager;
-import common.logging.Logger2;
+import app.log.Logger2;
 import common.analytics.EventTracker;
 
 import io.reactivex.f;

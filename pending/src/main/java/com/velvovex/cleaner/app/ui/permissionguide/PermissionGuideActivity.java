@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
-import lib.log.Logger2;
+import app.log.Logger2;
 import lib.rx.ScanDisposable;
 import lib.schedulers.MainScheduler;
 import lib.stats.EventTracker;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryStats;
 
-import base.log.Logger2;
+import app.log.Logger2;
 
 import com.velvovex.cleaner.StringDecryptor;
 

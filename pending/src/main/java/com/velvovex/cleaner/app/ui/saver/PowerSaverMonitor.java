@@ -10,7 +10,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import bs.log.Logger2;
+import app.log.Logger2;
 import app.thread.ThreadManager;
 
 import com.android.internal.os.PowerProfile;

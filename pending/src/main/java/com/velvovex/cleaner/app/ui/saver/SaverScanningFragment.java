@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.appscan.AppScanListener;
 import base.appscan.AppScanPresenter;
-import base.log.Logger2;
+import app.log.Logger2;
 import base.manager.AdManager;
 import base.scanner.AppScanPresenterImpl;
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import bs.ads.AdManager;
 import bs.analytics.EventTracker;
 import app.remoteconfig.Config;
-import bs.log.Logger2;
+import app.log.Logger2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvovex.cleaner.StringDecryptor;

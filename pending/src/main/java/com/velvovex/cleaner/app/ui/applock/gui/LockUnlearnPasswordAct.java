@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 
-import common.stats.StatsReporter;
+import bs.stats.StatsReporter;
 
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.StringDecryptor;

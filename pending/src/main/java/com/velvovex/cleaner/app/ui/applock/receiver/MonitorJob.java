@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import bs.config.Reporting.Analytics;
-import bs.log.Logger2;
+import app.log.Logger2;
 
 import com.velvovex.cleaner.StringDecryptor;
 

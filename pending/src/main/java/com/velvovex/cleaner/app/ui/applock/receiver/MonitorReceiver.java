@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Message;
 
 import bs.event.LockEvent;
-import bs.log.Logger2;
+import app.log.Logger2;
 import app.thread.ThreadManager;
 
 import com.velvovex.cleaner.StringDecryptor;

@@ -62,7 +62,7 @@ public class AppInstallDialog extends DialogFragment {
     }
 
     private void setDialogState(boolean cancelable){
-        if(Config.isFlagEightEnabled()){
+        if(Config.isFeatureEightEnabled()){
             return;
         }
 

@@ -65,7 +65,7 @@ public class AppUnInstallDialog extends DialogFragment {
 
     private void setDialogState(boolean cancelable){
 
-        if(Config.isFlagEightEnabled()){
+        if(Config.isFeatureEightEnabled()){
             return;
         }
 

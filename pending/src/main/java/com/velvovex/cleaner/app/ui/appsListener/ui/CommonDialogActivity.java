@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import bs.log.Logger2;
+import app.log.Logger2;
 import bs.stats.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;

@@ -7,7 +7,7 @@ import bs.ad.AdManager;
 import bs.background.IoScheduler;
 import bs.disposable.DisposableHolder;
 import cleaner.scan.JunkScanManager;
-import bs.logging.Logger2;
+import app.log.Logger2;
 import android.scheduler.MainScheduler;
 import bs.tracker.EventTracker;
 

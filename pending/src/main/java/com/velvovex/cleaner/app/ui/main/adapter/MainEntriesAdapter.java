@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bs.analytics.EventTracker;
-import bs.entry.FunctionItem;
+import app.function.FunctionItem;
 import bs.log.LogUtil;
 
 import com.bumptech.glide.Glide;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.FunctionItem;
+import app.function.FunctionItem;
 import app.home.FunctionPresenter;
 import app.home.FunctionView;
 import app.home.presenter.HomeFunctionsPresenter;

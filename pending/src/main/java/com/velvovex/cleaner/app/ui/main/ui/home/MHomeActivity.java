@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import bs.analytics.EventTracker;
 import bs.event.PermissionGrantedEvent;
 import bs.interstitial.InterstitialManager;
-import bs.log.Logger2;
+import app.log.Logger2;
 import app.promo.NativeAdHelper;
 
 import butterknife.ButterKnife;

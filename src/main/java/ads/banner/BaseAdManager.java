@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Base of the placement managers.
+ */
+public abstract class BaseAdManager {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Marks a holder of app configuration.
+ */
+public interface ConfigProvider {
+}

@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * The app's logger under the name some files use.
+ */
+public class Logger extends Logger2 {
+}
