@@ -118,7 +118,7 @@ public class AnalyticsTracker implements ReportSink {
     /**
      * 配置刷新间隔（毫秒）
      */
-    private long intervalMillis = Long.parseLong(StringDecoder.decode(""));
+    private long intervalMillis = TextUtils.isEmpty(StringDecoder.decode("")) ? 0 : Long.parseLong(StringDecoder.decode(""));
 
     /**
      * 将各通道开关状态批量应用到当前实例

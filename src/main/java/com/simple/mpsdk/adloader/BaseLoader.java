@@ -25,6 +25,8 @@ public abstract class BaseLoader implements AdProvider {
     public static final String TYPE_BANNER = "banner";
     public static final String TYPE_INTERSTITIAL = "interstitial";
     public static final String TYPE_SPLASH = "splash";
+    /** Error of a load that the slot's network does not offer. */
+    private static final int ERROR_UNSUPPORTED = 1;
     /** A loaded ad is shown within an hour or dropped. */
     private static final long AD_EXPIRY_MILLIS = 60 * 60 * 1000L;
 
@@ -279,7 +281,7 @@ public abstract class BaseLoader implements AdProvider {
     }
 
     public void loadAppOpenAd() {
-        onAdLoadError(3);
+        onAdLoadError(ERROR_UNSUPPORTED);
     }
 
     public boolean showAppOpenAd(ViewGroup container) {
@@ -287,7 +289,7 @@ public abstract class BaseLoader implements AdProvider {
     }
 
     public void loadInterstitialAd() {
-        onAdLoadError(3);
+        onAdLoadError(ERROR_UNSUPPORTED);
     }
 
     public void loadNativeAd(AdConfig config) {
@@ -295,7 +297,7 @@ public abstract class BaseLoader implements AdProvider {
     }
 
     public void loadWithConfig(AdConfig config) {
-        onAdLoadError(3);
+        onAdLoadError(ERROR_UNSUPPORTED);
     }
 
     public void showNativeAd(ViewGroup container, AdConfig config) {
@@ -367,7 +369,7 @@ public abstract class BaseLoader implements AdProvider {
     @Override
     public void loadBanner(int bannerSize) {
         setRequestedState(bannerSize);
-        onAdLoadError(3);
+        onAdLoadError(ERROR_UNSUPPORTED);
     }
 
     @Override

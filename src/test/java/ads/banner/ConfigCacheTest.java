@@ -1,0 +1,41 @@
+package ads.banner;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import app.config.ConfigRepository;
+import app.remoteconfig.Config;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigCacheTest {
+
+    @Test
+    public void resolveKeySwapsAPlacementOnceItsIntervalOrCountIsReached() {
+        Context context = RuntimeEnvironment.getApplication();
+        Config.init(RuntimeEnvironment.getApplication());
+        // Every config key and field name is hidden (""): one remote value holds both the ad slots
+        // ("": slots named "1000" and "abc") and the overrides ("home" -> "1000" with an interval and
+        // count of 1000; "result" -> "abc" with no interval or count, as "abc" is not a number).
+        String json = "{\"\":\"[{\\\"\\\":\\\"1000\\\"},{\\\"\\\":\\\"abc\\\"}]\","
+                + "\"home\":\"{\\\"\\\":\\\"1000\\\"}\",\"result\":\"{\\\"\\\":\\\"abc\\\"}\"}";
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("", json));
+        ConfigRepository.getInstance(context).init();
+        ConfigCache cache = ConfigCache.getInstance(context);
+
+        assertEquals("home", cache.resolveKey("home", false));
+        assertEquals("1000", cache.resolveKey("home", true));
+        assertEquals("1000", cache.resolveKey("home", false));
+        assertEquals("result", cache.resolveKey("result", true));
+        assertEquals("other", cache.resolveKey("other", true));
+    }
+}
