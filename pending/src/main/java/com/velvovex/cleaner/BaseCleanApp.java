@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
 import bs.adlog.AdLogger;
-import bs.ads.AdManager;
+import app.ads.AdManager;
 import bs.config.AnalyticsHelper;
 import app.remoteconfig.Config;
 import bs.daemon.DaemonHelper;

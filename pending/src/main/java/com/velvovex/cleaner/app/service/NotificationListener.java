@@ -24,7 +24,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import bs.ads.AdManager;
+import app.ads.AdManager;
 import bs.logging.Logger2;
 import bs.notification.NotificationCleanerManager;
 import bs.stats.StatsReporter;

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.velvovex.cleaner.R.id
 import com.velvovex.cleaner.StringDecryptor
-import com.velvovex.cleaner.utils.DeviceUtils
+import com.velvovex.cleaner.utils.UnitUtils as DeviceUtils
 import com.tool.power.sweep.clean.R
 
 class AppDetailDialog : DialogFragment() {

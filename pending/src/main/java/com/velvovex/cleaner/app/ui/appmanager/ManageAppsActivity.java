@@ -22,7 +22,7 @@ import app.callback.EntryClickListener;
 import app.callback.LoadFinishedListener;
 import app.callback.SelectionListener;
 import app.log.Logger2;
-import app.prefs.AdManager;
+import app.ads.AdManager;
 import app.promo.NativeAdHelper;
 import app.scan.ScanManager;
 import app.scan.WhiteList;

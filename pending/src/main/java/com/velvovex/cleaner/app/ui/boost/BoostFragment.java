@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import bs.boost.BoostListener;
 import bs.boost.BoostPresenter;
-import core.ads.AdManager;
+import app.ads.AdManager;
 import core.interstitial.InterstitialManager;
 import core.log.Logger2;
 import core.event.BoostDoneEvent;

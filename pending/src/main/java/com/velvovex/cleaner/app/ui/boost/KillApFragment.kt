@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import base.ads.AdManager
+import app.ads.AdManager
 import base.boost.BoostResult
 import base.cooler.CoolerResult
 import base.saver.SaverResult
@@ -27,7 +27,7 @@ import com.velvovex.cleaner.R
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.base.BaseFragment
 import com.velvovex.cleaner.data.memorymodel.RunningAppInfo
-import com.velvovex.cleaner.utils.DeviceUtils
+import com.velvovex.cleaner.utils.UnitUtils
 import com.velvovex.cleaner.utils.PackageUtils
 import com.tool.power.sweep.clean.R as AppR
 
@@ -158,7 +158,7 @@ class KillApFragment : BaseFragment() {
                         view?.findViewById<TextView>(R.id.optimizing)?.scrollBarStyle
                         view?.findViewById<TextView>(R.id.optimizing)?.typeface = Typeface.DEFAULT
                         view?.findViewById<TextView>(R.id.optimizing)?.textSize =
-                            DeviceUtils.dp2px(activity, 10F).toFloat()
+                            UnitUtils.dpToPx(activity, 10F).toFloat()
                     }
 
                     FUNCTION_COOLER -> {

@@ -46,7 +46,7 @@ import com.velvovex.cleaner.app.ui.cool.CoolManager;
 import com.velvovex.cleaner.app.ui.saver.PowerSaverMonitor;
 import com.velvovex.cleaner.data.memorymodel.MemoryManager;
 import com.velvovex.cleaner.utils.AccessibilityChecks;
-import com.velvovex.cleaner.utils.DeviceUtils;
+import com.velvovex.cleaner.utils.UnitUtils;
 import com.velvovex.cleaner.utils.PackageUtils;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.velvovex.cleaner.utils.SizeFormatter;
@@ -226,12 +226,12 @@ public class DoneResultActivity extends ToolBarActivity {
                 TransitionManager.beginDelayedTransition(mRootContainer, set);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mInfoContainer
                         .getLayoutParams();
-                params.height = DeviceUtils.dp2px(DoneResultActivity.this, 160);
+                params.height = UnitUtils.dpToPx(DoneResultActivity.this, 160);
                 mInfoContainer.setLayoutParams(params);
                 RelativeLayout.LayoutParams paramsIc = (RelativeLayout.LayoutParams) mIcYes.getLayoutParams();
-                paramsIc.height = DeviceUtils.dp2px(DoneResultActivity.this, 100);
-                paramsIc.width = DeviceUtils.dp2px(DoneResultActivity.this, 100);
-                paramsIc.leftMargin = DeviceUtils.dp2px(DoneResultActivity.this, 10);
+                paramsIc.height = UnitUtils.dpToPx(DoneResultActivity.this, 100);
+                paramsIc.width = UnitUtils.dpToPx(DoneResultActivity.this, 100);
+                paramsIc.leftMargin = UnitUtils.dpToPx(DoneResultActivity.this, 10);
                 paramsIc.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
                 mScanResult.setText(mJunkCleanInfo);
                 mScanResult.setVisibility(View.VISIBLE);

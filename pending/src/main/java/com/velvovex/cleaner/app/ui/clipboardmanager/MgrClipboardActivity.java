@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.settings.AdManager;
+import app.ads.AdManager;
 import core.log.Logger2;
 
 import butterknife.BindView;

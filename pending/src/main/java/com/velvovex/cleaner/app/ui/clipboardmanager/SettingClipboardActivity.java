@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import core.settings.AdManager;
+import app.ads.AdManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.velvovex.cleaner.R.id
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.data.largefile.base.BaseLargeFile
-import com.velvovex.cleaner.utils.DeviceUtils
+import com.velvovex.cleaner.utils.UnitUtils as DeviceUtils
 import com.velvovex.cleaner.utils.SizeFormatter
 import com.tool.power.sweep.clean.R
 import java.text.DateFormat

@@ -34,7 +34,7 @@ import com.velvovex.cleaner.utils.PackageUtils;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import common.ads.AdManager;
+import app.ads.AdManager;
 import common.logging.Logger2;
 import common.analytics.EventTracker;
 

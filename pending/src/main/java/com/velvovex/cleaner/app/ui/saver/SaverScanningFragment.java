@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.appscan.AppScanListener;
 import base.appscan.AppScanPresenter;
 import base.log.Logger2;
-import base.manager.AdManager;
+import app.ads.AdManager;
 import base.scanner.AppScanPresenterImpl;
 
 import com.velvovex.cleaner.StringDecryptor;

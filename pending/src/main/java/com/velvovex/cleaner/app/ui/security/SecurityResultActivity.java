@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bs.ads.AdManager;
+import app.ads.AdManager;
 import bs.analytics.EventTracker;
 import app.remoteconfig.Config;
 import app.promo.AdConfig;

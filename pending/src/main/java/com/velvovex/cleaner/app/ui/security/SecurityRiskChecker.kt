@@ -7,7 +7,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.text.TextUtils
 
-import app.prefs.AdManager
+import app.ads.AdManager
 import app.stats.EventTracker
 
 import app.packages.AppInfoUtils

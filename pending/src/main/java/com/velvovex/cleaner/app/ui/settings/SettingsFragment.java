@@ -19,7 +19,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import bs.helper.AdManager;
+import app.ads.AdManager;
 import bs.tracking.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;

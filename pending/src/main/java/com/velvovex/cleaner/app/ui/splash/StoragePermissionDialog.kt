@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.remoteconfig.Config
-import com.android.newscene.util.ViewBackgroundUtils
+import com.android.newscene.util.ShapeUtils as ViewBackgroundUtils
 import com.velvovex.cleaner.utils.PackageUtils
 import com.tool.power.sweep.clean.R
 

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import bs.ads.AdManager;
+import app.ads.AdManager;
 import bs.analytics.EventTracker;
 import app.remoteconfig.Config;
 import bs.log.Logger2;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.remoteconfig.Config;
 import bs.disposable.ScanDisposable;
-import bs.manager.AdManager;
+import app.ads.AdManager;
 import bs.scheduler.MainScheduler;
 import bs.tracker.EventTracker;
 

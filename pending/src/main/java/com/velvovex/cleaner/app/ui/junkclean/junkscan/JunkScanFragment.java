@@ -20,7 +20,7 @@ import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.base.BaseFragment;
 import com.velvovex.cleaner.app.ui.junkclean.CleanJunkActivity;
 import com.velvovex.cleaner.data.junk.base.JunkType;
-import com.velvovex.cleaner.utils.DeviceUtils;
+import com.velvovex.cleaner.utils.UnitUtils;
 import com.velvovex.cleaner.utils.PackageUtils;
 import com.velvovex.cleaner.utils.SizeFormatter;
 import com.tool.power.sweep.clean.R;
@@ -53,7 +53,7 @@ public class JunkScanFragment extends BaseFragment implements JunkScanView {
                 int count = parent.getAdapter().getItemCount();
                 outRect.top = (position == 0 ? 4 : 2);
                 // The last item gets extra bottom space
-                outRect.bottom = (position == --count ? 4 + DeviceUtils.dpToPx(JunkScanFragment.this.getContext(), 60.0F) : 2);
+                outRect.bottom = (position == --count ? 4 + UnitUtils.dpToPx(JunkScanFragment.this.getContext(), 60.0F) : 2);
                 outRect.right = 4;
                 outRect.left = 4;
             }

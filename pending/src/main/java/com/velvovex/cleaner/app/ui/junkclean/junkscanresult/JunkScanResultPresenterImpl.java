@@ -3,7 +3,7 @@ package com.velvovex.cleaner.app.ui.junkclean.junkscanresult;
 import android.content.Context;
 import android.util.Log;
 
-import bs.ad.AdManager;
+import app.ads.AdManager;
 import bs.background.IoScheduler;
 import bs.disposable.DisposableHolder;
 import cleaner.scan.JunkScanManager;

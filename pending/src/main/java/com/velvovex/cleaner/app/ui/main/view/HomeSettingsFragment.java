@@ -18,7 +18,7 @@ import app.promo.NativeAdHelper;
 import bs.home.HomePresenter;
 import app.home.HomeView;
 import bs.log.LogUtil;
-import bs.manager.AdManager;
+import app.ads.AdManager;
 import bs.presenter.HomePresenterImpl;
 
 import butterknife.BindView;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bs.config.AdManager;
+import app.ads.AdManager;
 import bs.notification.NotificationInfoManager;
 
 import com.velvovex.cleaner.StringDecryptor;

@@ -22,7 +22,7 @@ import app.media.MediaGroup;
 import app.media.MediaItem;
 import app.media.MediaManager;
 import app.util.ConfirmHelper;
-import app.util.DensityUtils;
+import com.velvovex.cleaner.utils.UnitUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -103,7 +103,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                 container.addView(photoView);
                 return photoView;
             } else {
-                int size = DensityUtils.dpToPx(activity, 60);
+                int size = UnitUtils.dpToPx(activity, 60);
                 final RelativeLayout.LayoutParams playBtnParams = new RelativeLayout.LayoutParams(size, size);
                 playBtnParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 // centered icon drawn over the thumbnail

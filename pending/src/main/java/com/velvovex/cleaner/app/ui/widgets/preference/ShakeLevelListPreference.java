@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.PreferenceViewHolder;
 
-import bs.prefs.AdManager;
+import app.ads.AdManager;
 
 import com.tool.power.sweep.clean.R;
 

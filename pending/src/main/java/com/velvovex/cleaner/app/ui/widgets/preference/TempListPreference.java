@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.PreferenceViewHolder;
 
-import bs.prefs.AdManager;
+import app.ads.AdManager;
 
 public class TempListPreference extends AdvancedListPreference {
 
