@@ -7,7 +7,7 @@ import android.util.Property;
 
 import androidx.annotation.NonNull;
 
-import app.compat.IntPropertyBridge;
+import android.util.IntProperty;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class AnimatedIntProperty<T> extends Property<T, Integer> {
@@ -24,7 +24,7 @@ public abstract class AnimatedIntProperty<T> extends Property<T, Integer> {
     @NonNull
     public Property<T, Integer> toIntProperty() {
         if (Build.VERSION.SDK_INT > 18) {
-            return new IntPropertyBridge<T>(null) {
+            return new IntProperty<T>(null) {
                 @Override
                 public void setValue(@NonNull T view, int i) {
                     AnimatedIntProperty.this.setValue(view, i);
