@@ -24,8 +24,8 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import bs.ads.AdManager;
 import app.log.Logger2;
+import app.ads.AdManager;
 import bs.notification.NotificationCleanerManager;
 import bs.stats.StatsReporter;
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.settings.AdManager;
 import app.log.Logger2;
+import app.ads.AdManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

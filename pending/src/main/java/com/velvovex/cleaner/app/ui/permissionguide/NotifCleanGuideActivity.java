@@ -34,8 +34,8 @@ import com.velvovex.cleaner.utils.PackageUtils;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import common.ads.AdManager;
 import app.log.Logger2;
+import app.ads.AdManager;
 import common.analytics.EventTracker;
 
 import io.reactivex.f;
