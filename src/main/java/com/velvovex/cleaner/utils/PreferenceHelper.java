@@ -25,7 +25,11 @@ public class PreferenceHelper {
     }
 
     public boolean getBoolean(String key) {
-        return mPrefs.getBoolean(key, false);
+        try {
+            return mPrefs.getBoolean(key, false);
+        } catch (ClassCastException e) {
+            return false;
+        }
     }
 
     public boolean getBooleanWithDefault(String key, boolean defaultValue) {
@@ -33,7 +37,11 @@ public class PreferenceHelper {
     }
 
     public int getInt(String key) {
-        return mPrefs.getInt(key, 0);
+        try {
+            return mPrefs.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public int getIntWithDefault(String key, int defaultValue) {
@@ -45,11 +53,19 @@ public class PreferenceHelper {
     }
 
     public long getLong(String key, long defaultValue) {
-        return mPrefs.getLong(key, defaultValue);
+        try {
+            return mPrefs.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public String getString(String key) {
-        return mPrefs.getString(key, "");
+        try {
+            return mPrefs.getString(key, "");
+        } catch (ClassCastException e) {
+            return "";
+        }
     }
 
     /** When the app was first installed. */

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import bs.boost.BoostListener;
 import bs.boost.BoostPresenter;
 import app.ads.AdManager;
-import core.interstitial.InterstitialManager;
+import bs.interstitial.InterstitialManager;
 import app.log.Logger2;
 import core.event.BoostDoneEvent;
 

@@ -37,7 +37,7 @@ public class CleanJunkActivity extends ToolBarActivity {
         isAutoClean = getIntent() != null && getIntent().hasExtra(StringDecryptor.decrypt("")) &&
                 getIntent().getStringExtra(StringDecryptor.decrypt("")).equalsIgnoreCase(StringDecryptor.decrypt("")) ? true : false;
         AdManager.instance.preload(BaseCleanApp.getContext(), AdConfig.getDefault(), null);
-        NativeAdHelper.load(CleanJunkActivity.this, null);
+        NativeAdHelper.showDefaultAd(CleanJunkActivity.this, null);
     }
 
     private void initView() {

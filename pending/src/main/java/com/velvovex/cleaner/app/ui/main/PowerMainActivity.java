@@ -24,11 +24,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.events.PermissionGrantedEvent;
-import app.interstitial.InterstitialManager;
+import bs.interstitial.InterstitialManager;
 import bs.log.AdLogger;
 import app.promo.NativeAdHelper;
 import app.remoteconfig.Config;
-import app.stats.EventTracker;
+import bs.analytics.EventTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -26,7 +26,7 @@ import com.velvovex.cleaner.utils.PackageUtils;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import common.analytics.EventTracker;
+import bs.analytics.EventTracker;
 import common.disposables.ScanDisposable;
 import app.log.Logger2;
 import android.scheduler.MainScheduler;

@@ -30,7 +30,7 @@ import com.velvovex.cleaner.utils.PackageUtils;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import common.analytics.EventTracker;
+import bs.analytics.EventTracker;
 import app.log.Logger2;
 
 import io.reactivex.f;

@@ -36,7 +36,7 @@ import com.tool.power.sweep.clean.R;
 
 import app.log.Logger2;
 import app.ads.AdManager;
-import common.analytics.EventTracker;
+import bs.analytics.EventTracker;
 
 import io.reactivex.f;
 

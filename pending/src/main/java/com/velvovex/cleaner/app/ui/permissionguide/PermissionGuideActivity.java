@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import app.log.Logger2;
 import lib.rx.ScanDisposable;
 import lib.schedulers.MainScheduler;
-import lib.stats.EventTracker;
+import bs.analytics.EventTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

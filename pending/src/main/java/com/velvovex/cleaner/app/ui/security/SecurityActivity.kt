@@ -17,7 +17,7 @@ import app.promo.AdConfig
 import app.promo.AdManager
 import app.remoteconfig.Config
 
-import app.StatsReporter.EventTracker
+import bs.analytics.EventTracker
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import stats.reporter.EventTracker
+import bs.analytics.EventTracker
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.permission.PermissionUI
 import com.velvovex.cleaner.app.ui.security.bean.VirusAppCategory

@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.text.TextUtils
 
 import app.ads.AdManager
-import app.stats.EventTracker
+import bs.analytics.EventTracker
 
 import app.packages.AppInfoUtils
 import com.velvovex.cleaner.StringDecryptor

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.packages.AppInfoUtils
-import app.stats.EventTracker
+import bs.analytics.EventTracker
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.appmanager.AppDetailLauncher
 import com.velvovex.cleaner.app.ui.security.bean.VirusApp

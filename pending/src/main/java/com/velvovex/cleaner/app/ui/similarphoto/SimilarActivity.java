@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.EventTracker;
+import bs.analytics.EventTracker;
 import app.event.ClearEvent;
 import app.photo.PhotoGroup;
 import app.photo.SimilarPhoto;

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import app.analytics.EventTracker;
+import bs.analytics.EventTracker;
 import app.device.AppInfoProvider;
 import app.log.Logger2;
 import app.remoteconfig.Config;

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import app.promo.NativeAdHelper;
 
-import bs.StatsReporter.EventTracker;
+import bs.analytics.EventTracker;
 import bs.speedtest.DownloadWorker;
 import bs.speedtest.SpeedTestThread;
 

@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import applock.manager.LockStateManager;
-import applock.tracking.EventTracker;
+import bs.analytics.EventTracker;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.utils.PatternStorage;

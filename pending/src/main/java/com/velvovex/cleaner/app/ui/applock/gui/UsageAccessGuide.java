@@ -13,7 +13,7 @@ import app.remoteconfig.Config;
 import bs.disposable.ScanDisposable;
 import app.ads.AdManager;
 import bs.scheduler.MainScheduler;
-import bs.tracker.EventTracker;
+import bs.analytics.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.permissionguide.AppUsgGuideWindowActivity;

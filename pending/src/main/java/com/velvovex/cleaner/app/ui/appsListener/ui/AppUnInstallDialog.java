@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.promo.NativeAdHelper;
 import app.remoteconfig.Config;
-import bs.stats.EventTracker;
+import bs.analytics.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.splash.SplashActivity;

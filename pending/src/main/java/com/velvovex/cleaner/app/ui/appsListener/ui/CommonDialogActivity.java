@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.log.Logger2;
-import bs.stats.EventTracker;
+import bs.analytics.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;

@@ -21,7 +21,7 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import app.ads.AdManager;
-import common.analytics.EventTracker;
+import bs.analytics.EventTracker;
 import app.remoteconfig.Config;
 import common.disposables.ScanDisposable;
 import android.scheduler.MainScheduler;

@@ -9,7 +9,7 @@ import bs.disposable.DisposableHolder;
 import cleaner.scan.JunkScanManager;
 import app.log.Logger2;
 import android.scheduler.MainScheduler;
-import bs.tracker.EventTracker;
+import bs.analytics.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.junkclean.item.MultiCheckJunkScanResultItem;

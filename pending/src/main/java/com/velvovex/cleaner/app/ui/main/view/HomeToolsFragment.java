@@ -17,7 +17,7 @@ import app.home.FunctionPresenter;
 import app.home.FunctionView;
 import app.home.presenter.HomeFunctionsPresenter;
 import app.promo.NativeAdHelper;
-import app.stats.EventTracker;
+import bs.analytics.EventTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

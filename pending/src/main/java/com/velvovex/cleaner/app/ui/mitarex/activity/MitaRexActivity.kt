@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.mitarex.manager.MitaRexManager
 import support.event.ClearEvent
-import support.stats.EventTracker
+import bs.analytics.EventTracker
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
