@@ -48,6 +48,13 @@ public class LockStateManager {
 		return inst;
 	}
 
+	/**
+	 * El singleton ya creado (BaseCleanApp lo crea al arrancar), o null.
+	 */
+	public static LockStateManager getInstance() {
+		return inst;
+	}
+
 	private LockStateManager( Context context) {
 		this. context = context;
 		this. packageManager = context.getPackageManager();

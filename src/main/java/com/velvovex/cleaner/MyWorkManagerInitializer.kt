@@ -9,7 +9,8 @@ class MyWorkManagerInitializer : DummyContentProvider() {
      */
     override fun onCreate(): Boolean {
         // Initialize WorkManager
-        WorkManager.initialize(context!!, Configuration.Builder().build())
+        // A second Application in one process (each Robolectric test) keeps the first WorkManager
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context!!, Configuration.Builder().build())
         return true
     }
 }

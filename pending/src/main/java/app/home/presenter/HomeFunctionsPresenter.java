@@ -8,13 +8,13 @@ import android.os.Looper;
 import app.config.JsonAppProvider;
 import app.home.FunctionListProvider;
 import app.home.FunctionView;
-import app.home.IFunctionPresenter;
+import app.home.FunctionPresenter;
 
 import com.velvovex.cleaner.app.ui.boost.ScoreColorAnimator;
 import com.velvovex.cleaner.data.memorymodel.MemoryManager;
 import com.velvovex.cleaner.utils.SizeFormatter;
 
-public class HomeFunctionsPresenter implements IFunctionPresenter {
+public class HomeFunctionsPresenter implements FunctionPresenter {
     private FunctionView functionsView;
     private FunctionListProvider dataSource;
     private Handler mainHandler;

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.home.HomeView;
-import app.home.IHomePresenter;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.boost.ScoreColorAnimator;
@@ -21,7 +20,7 @@ import com.velvovex.cleaner.utils.SizeFormatter;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-public class HomePresenter implements IHomePresenter {
+public class HomePresenter implements app.home.HomePresenter {
     private HomeView view;
     private Handler mainHandler;
 

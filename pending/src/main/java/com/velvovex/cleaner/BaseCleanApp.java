@@ -10,11 +10,11 @@ import androidx.multidex.MultiDex;
 
 import bs.log.AdLogger;
 import app.ads.AdManager;
-import bs.config.AnalyticsHelper;
+import app.remoteconfig.FirebaseHelper;
 import app.remoteconfig.Config;
 import bs.daemon.DaemonHelper;
 import bs.deferred.DeferredInitializer;
-import bs.lock.LockInfoManager;
+import applock.manager.LockStateManager;
 import app.log.Logger2;
 import bs.notification.NotificationCleanerManager;
 import bs.promo.PromoLifecycle;
@@ -70,7 +70,7 @@ public class BaseCleanApp extends LitePalApplication {
         int pid = android.os.Process.myPid();
         String processName = "";
         try {
-            ActivityManager manager = (ActivityManager) getApplicationContext().getSystemService(StringDecryptor.decrypt(""));
+            ActivityManager manager = getApplicationContext().getSystemService(ActivityManager.class);
             if (manager != null) {
                 for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
                     if (process.pid == pid) {
@@ -99,7 +99,7 @@ public class BaseCleanApp extends LitePalApplication {
     private void initLibraries() {
         Logger2.info(TAG, StringDecryptor.decrypt(""));
 
-        LockInfoManager.init(this);
+        LockStateManager.getInstance(this);
         new StartupTask().run(this);
         if (PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), false)) {
             WorkScheduler.schedule(LockLockMasterWorker.class);
@@ -134,29 +134,27 @@ public class BaseCleanApp extends LitePalApplication {
 
     private void initAdSdk() {
         ModuleInitializer.INSTANCE.init(this, new ConfigStore() {
-            @Override
             public void log(@NonNull String msg) {
                 AdLogger.log(AdLogger.DEFAULT_TAG, msg);
             }
 
-            @Override
             public void logEvent(@NonNull String name, @NonNull String message) {
                 StatsReporter.logEvent(appContext, name, message);
             }
 
             @Override
-            public float getCpuTemperature() {
-                return CoolManager.getInstance().getCpuTemperature();
+            public float getThreshold() {
+                return CoolManager.getInstance().getCpuTemp();
             }
 
             @NonNull
             @Override
-            public Class<?> getSplashActivityClass() {
+            public Class<?> getTargetClass() {
                 return SplashActivity.class;
             }
 
             @Override
-            public void setupContext(@NonNull Context context) {
+            public void notifyStart(@NonNull Context context) {
                 AppConfig.setup(context);
             }
 
@@ -165,14 +163,25 @@ public class BaseCleanApp extends LitePalApplication {
                 return Config.getBooleanWithDefault(name, defValue);
             }
 
-            @Override
             public void logSimpleEvent(@NonNull String name) {
                 StatsReporter.logSimpleEvent(appContext, name);
             }
 
             @Override
-            public String getRawValue(String name) {
+            public String getString(String name) {
                 return Config.getRawValue(name);
+            }
+
+            @Override
+            public void putString(@NonNull String key, @NonNull String value) {
+            }
+
+            @Override
+            public void removeValue(@NonNull String value) {
+            }
+
+            @Override
+            public void clearKey(@NonNull String value) {
             }
         });
     }
@@ -224,8 +233,8 @@ public class BaseCleanApp extends LitePalApplication {
                             String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext);
                             String openUDID = OpenUDIDClient.getOpenUDID(appContext);
                             AdLogger.log(AdLogger.DEFAULT_TAG, StringDecryptor.decrypt("") + appsFlyerUID + StringDecryptor.decrypt("") + openUDID);
-                            AnalyticsHelper.Analytics.setUserProperty(StringDecryptor.decrypt(""), appsFlyerUID);
-                            AnalyticsHelper.Analytics.setUserProperty(StringDecryptor.decrypt(""), openUDID);
+                            FirebaseHelper.Analytics.setUserProperty(StringDecryptor.decrypt(""), appsFlyerUID);
+                            FirebaseHelper.Analytics.setUserProperty(StringDecryptor.decrypt(""), openUDID);
                             AdManager.getInstance().putBoolean(StringDecryptor.decrypt(""), true);
                         }
 
@@ -294,7 +303,8 @@ public class BaseCleanApp extends LitePalApplication {
         ThreadManager.create();
 
 
-        CoolManager.getInstance().init(this);
+        CoolManager.getInstance().attachContext(this);
+        CoolManager.getInstance().startMonitoring();
         StayService.startWhenIdle(BaseCleanApp.appContext);
 
 

@@ -1,3 +1,5 @@
+@file:JvmName("IntentPathHelper")
+
 package com.velvovex.cleaner.app.ui.splash
 
 import android.content.Intent

@@ -152,6 +152,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
         privacyConfirmLayout.setVisibility(View.GONE);
         actStartScanningLayout.setVisibility(View.VISIBLE);
         if (junkScanningView != null) {
+            junkScanningView.setFailureListener(error -> Logger2.log(TAG, String.valueOf(error)));
             junkScanningView.setAnimation(StringDecryptor.decrypt(""));
             junkScanningView.setRepeatCount(ValueAnimator.INFINITE);
             junkScanningView.playAnimation();

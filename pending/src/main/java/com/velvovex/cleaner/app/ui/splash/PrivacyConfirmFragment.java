@@ -59,7 +59,7 @@ public class PrivacyConfirmFragment extends Fragment {
 
     private void showSplashAnimation(LottieAnimationView lottieView) {
         if (PackageUtils.isActivityDestroyed(getActivity())) return;
-        LottieComposition composition = (LottieComposition) LottieCompositionFactory.f(getActivity(), StringDecryptor.decrypt("")).b();
+        LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromAssetSync(getActivity(), StringDecryptor.decrypt("")).getValue();
         lottieView.setImageAssetsFolder(StringDecryptor.decrypt(""));
         lottieView.setComposition(composition);
         lottieView.playAnimation();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import bs.adevents.AdEventListener;
-import bs.ads.AdManager;
+import app.ads.data.AdManager;
 import app.remoteconfig.Config;
 import bs.promo.AdHelper;
 import app.promo.PromoScheduler;
@@ -140,6 +140,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initSplashLottieView() {
         if (lottieAnimationView != null) {
+            lottieAnimationView.setFailureListener(error -> { }); // a hidden asset name loads no animation: the view stays empty
             lottieAnimationView.setAnimation(StringDecryptor.decrypt(""));
             lottieAnimationView.playAnimation();
             lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {

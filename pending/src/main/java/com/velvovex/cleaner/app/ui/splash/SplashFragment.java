@@ -35,7 +35,7 @@ public class SplashFragment extends Fragment {
     }
 
     private void showSplashAnimation(LottieAnimationView lottieView) {
-        LottieComposition composition = (LottieComposition) LottieCompositionFactory.f(getActivity(), StringDecryptor.decrypt("")).b();
+        LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromAssetSync(getActivity(), StringDecryptor.decrypt("")).getValue();
         lottieView.setComposition(composition);
         lottieView.setImageAssetsFolder(StringDecryptor.decrypt(""));
         lottieView.playAnimation();

@@ -35,8 +35,8 @@ class StoragePermissionDialog : DialogFragment() {
     fun doWith() {
         val dimension = resources.getDimension(R.dimen.`in`)
         ViewBackgroundUtils.setRoundedBackground(activity, view?.findViewById(com.velvovex.cleaner.R.id.tvCancel), floatArrayOf(dimension, dimension, dimension, dimension), R.color.be, R.color.bd, true, R.color.h1)
-        view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel).text = getString(com.tapjoy.sdk.R.string.ok)
-        view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel).setOnClickListener {
+        view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel)!!.text = getString(com.tapjoy.sdk.R.string.ok)
+        view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel)!!.setOnClickListener {
             storagePermissionListener.cancel()
             dismissAllowingStateLoss()
         }
@@ -82,7 +82,7 @@ class StoragePermissionDialog : DialogFragment() {
 
             override fun onTick(l: Long) {
                 if (!PackageUtils.isActivityDestroyed(activity)) {
-                    this@StoragePermissionDialog.view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel).text = getString(com.tapjoy.sdk.R.string.ok) + "(" + l / 1000 + ")"
+                    this@StoragePermissionDialog.view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel)!!.text = getString(com.tapjoy.sdk.R.string.ok) + "(" + l / 1000 + ")"
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.work.Data;
 
-import common.work.WorkScheduler;
+import bs.work.WorkScheduler;
 
 import com.velvovex.cleaner.app.ui.applock.databases.bean.LockAutoTime;
 import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;

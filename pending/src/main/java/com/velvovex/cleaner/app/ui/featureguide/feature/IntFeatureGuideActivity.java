@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import bs.analytics.EventTracker;
-import bs.lock.LockInfoManager;
+import applock.manager.LockStateManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
@@ -125,7 +125,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
         List<ApplicationInfo> data = new ArrayList<>();
         PackageManager pckMan = getPackageManager();
         List<CommLockInfo> result =
-                LockInfoManager.getInstance().getLockInfos();
+                LockStateManager.getInstance().loadLockInfos();
         int allSize = 0;
         for (Iterator<CommLockInfo> it = result.iterator(); it.hasNext(); ) {
             CommLockInfo info = it.next();

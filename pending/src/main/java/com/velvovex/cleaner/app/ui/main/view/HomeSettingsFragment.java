@@ -15,11 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.promo.NativeAdHelper;
-import bs.home.HomePresenter;
+import app.home.HomePresenter;
 import app.home.HomeView;
 import bs.log.LogUtil;
 import app.ads.AdManager;
-import bs.presenter.HomePresenterImpl;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,7 +137,7 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        mPresenter = new HomePresenterImpl();
+        mPresenter = new app.home.presenter.HomePresenter();
         mPresenter.attachView(this);
     }
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.velvovex.cleaner.app.ui.main.adapter.ConfiguredAppsAdapter;
+import com.velvovex.cleaner.app.ui.main.adapter.MainEntriesAdapter;
 import com.velvovex.cleaner.StringDecryptor;
 import com.tool.power.sweep.clean.R;
 
@@ -36,15 +36,15 @@ public class HomeToolsFragment extends Fragment implements FunctionView {
 
     private static final String TAG = StringDecryptor.decrypt("");
     // 功能优化
-    private ConfiguredAppsAdapter mOptimizeAppsAdapter;
+    private MainEntriesAdapter mOptimizeAppsAdapter;
     private RecyclerView mOptimizeAppsRclView;
     private LinearLayout mOptimizeAppsView;
     // 推荐位
-    private ConfiguredAppsAdapter mPromotionAppsAdapter;
+    private MainEntriesAdapter mPromotionAppsAdapter;
     private RecyclerView mPromotionAppsRclView;
     private LinearLayout mPromotionAppsView;
     // 功能位
-    private ConfiguredAppsAdapter mSecurityFunctionAdapter;
+    private MainEntriesAdapter mSecurityFunctionAdapter;
     private RecyclerView mSecurityFunctionRclView;
     private LinearLayout mSecurityFunctionView;
 
@@ -135,7 +135,7 @@ public class HomeToolsFragment extends Fragment implements FunctionView {
             mOptimizeAppsView.setVisibility(View.GONE);
         } else {
             mOptimizeAppsView.setVisibility(View.VISIBLE);
-            mOptimizeAppsAdapter = new ConfiguredAppsAdapter(getActivity(), functionItems);
+            mOptimizeAppsAdapter = new MainEntriesAdapter(getActivity(), functionItems);
             mOptimizeAppsRclView.setAdapter(mOptimizeAppsAdapter);
             mOptimizeAppsRclView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
@@ -147,7 +147,7 @@ public class HomeToolsFragment extends Fragment implements FunctionView {
             mPromotionAppsView.setVisibility(View.GONE);
         } else {
             mPromotionAppsView.setVisibility(View.VISIBLE);
-            mPromotionAppsAdapter = new ConfiguredAppsAdapter(getActivity(), functionItems);
+            mPromotionAppsAdapter = new MainEntriesAdapter(getActivity(), functionItems);
             mPromotionAppsRclView.setAdapter(mPromotionAppsAdapter);
             mPromotionAppsRclView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }
@@ -159,7 +159,7 @@ public class HomeToolsFragment extends Fragment implements FunctionView {
             mSecurityFunctionView.setVisibility(View.GONE);
         } else {
             mSecurityFunctionView.setVisibility(View.VISIBLE);
-            mSecurityFunctionAdapter = new ConfiguredAppsAdapter(getActivity(), functionItems);
+            mSecurityFunctionAdapter = new MainEntriesAdapter(getActivity(), functionItems);
             mSecurityFunctionRclView.setAdapter(mSecurityFunctionAdapter);
             mSecurityFunctionRclView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         }

@@ -14,7 +14,7 @@ final class HomePermissionHelper {
       };
 
   static void requestPermissions(@NonNull MHomeActivity target) {
-      if (PermissionUtils.c(target, requiredPermissions)) {
+      if (PermissionUtils.hasSelfPermissions(target, requiredPermissions)) {
         target.ensurePermission();
       } else {
         ActivityCompat.requestPermissions(target, requiredPermissions, 0);

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import bs.analytics.EventTracker;
-import bs.event.PermissionGrantedEvent;
+import app.events.PermissionGrantedEvent;
 import bs.interstitial.InterstitialManager;
 import app.log.Logger2;
 import app.promo.NativeAdHelper;
@@ -234,7 +234,7 @@ public class MHomeActivity extends BaseActivity {
                 if (permissions[0].equals(StringDecryptor.decrypt(""))) {
                     if (grantResults != null && grantResults.length >0) {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            EventBus.c().k(new PermissionGrantedEvent());
+                            EventBus.getDefault().post(new PermissionGrantedEvent());
                         }
                     }
                 }

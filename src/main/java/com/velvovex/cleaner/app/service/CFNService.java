@@ -28,7 +28,7 @@ public class CFNService extends DaemonBaseService {
 
         try {
             NotificationChannel channel = new NotificationChannel(this.getPackageName(), this.getChannelName(), NotificationManager.IMPORTANCE_DEFAULT);
-            NotificationManager notificationManager = (NotificationManager) this.getSystemService(StringDecryptor.decrypt(""));
+            NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
             channel.setDescription(StringDecryptor.decrypt(""));
             channel.enableLights(false);
             channel.enableVibration(false);
