@@ -27,11 +27,11 @@ import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
 import common.analytics.EventTracker;
-import common.disposables.ScanDisposable;
+import io.reactivex.disposables.Disposable;
 import app.log.Logger2;
-import android.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,8 +45,8 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
     Toolbar mToolbar;
     @BindView(R.id.tj)
     ViewGroup rootLayout;
-    private ScanDisposable mDis;
-    private ScanDisposable mGuideWinDis;
+    private Disposable mDis;
+    private Disposable mGuideWinDis;
     private String activityType = "";
     private Class<?> mClazz = null;
 
@@ -76,7 +76,7 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
             final Intent usageGuideWinIntent = new Intent(this, AppUsgGuideWindowActivity.class);
             usageGuideWinIntent.putExtra(StringDecryptor.decrypt(""), guideTips);
             // Shows the guide window over the settings screen after a short delay.
-            this.mGuideWinDis = f.w(500L, TimeUnit.MILLISECONDS).l(MainScheduler.mainThread()).o(tick -> {
+            this.mGuideWinDis = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
                 if (!PackageUtils.isActivityDestroyed(AppUsageGuideActivity.this)) {
                     startActivityFromActivity(AppUsageGuideActivity.this, usageGuideWinIntent);
                     AppUsageGuideActivity.this.overridePendingTransition(R.anim.a8, 0);
@@ -84,7 +84,7 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
                 mGuideWinDis.dispose();
             });
             // Polls until the permission is granted, then brings this screen back.
-            this.mDis = f.j(200L, TimeUnit.MILLISECONDS).o(tick -> {
+            this.mDis = Observable.interval(200L, TimeUnit.MILLISECONDS).subscribe(tick -> {
                 Log.d(TAG, StringDecryptor.decrypt(""));
                 if (isPermissionGranted()) {
                     Log.d(TAG, StringDecryptor.decrypt(""));
@@ -151,11 +151,11 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
-        ScanDisposable scanDisposable = this.mDis;
+        Disposable scanDisposable = this.mDis;
         if (!(scanDisposable == null || scanDisposable.isDisposed())) {
             this.mDis.dispose();
         }
-        ScanDisposable guideWinDisposable = this.mGuideWinDis;
+        Disposable guideWinDisposable = this.mGuideWinDis;
         if (guideWinDisposable != null && !guideWinDisposable.isDisposed()) {
             this.mGuideWinDis.dispose();
         }
@@ -174,11 +174,11 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         Logger2.log(TAG, StringDecryptor.decrypt(""));
-        ScanDisposable scanDisposable = this.mDis;
+        Disposable scanDisposable = this.mDis;
         if (!(scanDisposable == null || scanDisposable.isDisposed())) {
             this.mDis.dispose();
         }
-        ScanDisposable guideWinDisposable = this.mGuideWinDis;
+        Disposable guideWinDisposable = this.mGuideWinDis;
         if (guideWinDisposable != null && !guideWinDisposable.isDisposed()) {
             this.mGuideWinDis.dispose();
         }

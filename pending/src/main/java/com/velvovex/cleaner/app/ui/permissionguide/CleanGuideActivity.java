@@ -14,8 +14,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import android.scheduler.MainScheduler;
-import common.disposables.ScanDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,15 +33,15 @@ import com.tool.power.sweep.clean.R;
 import common.analytics.EventTracker;
 import app.log.Logger2;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 public class CleanGuideActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.f1)
     Button allowBtn;
-    private ScanDisposable mDis;
-    private ScanDisposable mGuideWinDis;
+    private Disposable mDis;
+    private Disposable mGuideWinDis;
     private final static String TAG = CleanGuideActivity.class.getSimpleName();
     private static final int REQUEST_USAGE_ACCESS_SETTINGS = 1;
 
@@ -100,9 +100,9 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
             String guideMsg = getString(R.string.b4, getString(R.string.app_name));
             Intent guideWinIntent = new Intent(this, AppUsgGuideWindowActivity.class);
             guideWinIntent.putExtra(StringDecryptor.decrypt(""), guideMsg);
-            mGuideWinDis = f.w(500, TimeUnit.MILLISECONDS)
-                    .l(MainScheduler.mainThread())
-                    .o(aLong -> {
+            mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         if (!PackageUtils.isActivityDestroyed(CleanGuideActivity.this)) {
                             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(CleanGuideActivity.this, guideWinIntent);
                             overridePendingTransition(R.anim.a8, 0);
@@ -111,7 +111,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
                     });
 
             //检测权限获取
-            mDis = f.j(200, TimeUnit.MILLISECONDS).o(aLong -> {
+            mDis = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                 Log.d(TAG, StringDecryptor.decrypt(""));
                 if (isPermissionGranted()) {
                     Log.d(TAG, StringDecryptor.decrypt(""));

@@ -18,8 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import android.scheduler.MainScheduler;
-import common.disposables.ScanDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ import app.log.Logger2;
 import app.ads.AdManager;
 import common.analytics.EventTracker;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,8 +52,8 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.a1_)
     TextView tvResult;
 
-    private ScanDisposable mDis;
-    private ScanDisposable mGuideWinDis;
+    private Disposable mDis;
+    private Disposable mGuideWinDis;
     public static final String EXTRA_JUNK_CLEAN_INFO = StringDecryptor.decrypt("");
     public static final String EXTRA_CLEAN_MODE = StringDecryptor.decrypt("");
 
@@ -197,9 +197,9 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
         String guideMsg = getString(R.string.m5, getString(R.string.app_name));
         Intent guideWinIntent = new Intent(this, AppUsgGuideWindowActivity.class);
         guideWinIntent.putExtra(StringDecryptor.decrypt(""), guideMsg);
-        mGuideWinDis = f.w(300, TimeUnit.MILLISECONDS)
-                .l(MainScheduler.mainThread())
-                .o(aLong -> {
+        mGuideWinDis = Observable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (!PackageUtils.isActivityDestroyed(NotifCleanGuideActivity.this)) {
                         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(NotifCleanGuideActivity.this, guideWinIntent);
                         overridePendingTransition(R.anim.a8, 0);
@@ -208,7 +208,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
                 });
 
         //检测权限获取
-        mDis = f.j(200, TimeUnit.MILLISECONDS).o(aLong -> {
+        mDis = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             if (isPermissionGranted()) {
                 if (!PackageUtils.isActivityDestroyed(NotifCleanGuideActivity.this)) {
                     Intent intent1 = new Intent(NotifCleanGuideActivity.this, NotifCleanGuideActivity.class);

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.log.Logger2;
-import lib.rx.ScanDisposable;
-import lib.schedulers.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import lib.stats.EventTracker;
 
 import butterknife.BindView;
@@ -26,7 +26,7 @@ import com.velvovex.cleaner.utils.AccessibilityChecks;
 import com.velvovex.cleaner.utils.PackageUtils;
 import com.tool.power.sweep.clean.R;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,8 +53,8 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     private PermissionGuideInfo mGuideInfo;
     private PermissionGuideDialog mDialog;
 
-    private ScanDisposable mDis;
-    private ScanDisposable mGuideWinDis;
+    private Disposable mDis;
+    private Disposable mGuideWinDis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +205,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         final Intent guideWinIntent = new Intent(this, AppUsgGuideWindowActivity.class);
         guideWinIntent.putExtra(StringDecryptor.decrypt(""), msg);
         // show the guide overlay shortly after the settings screen has opened
-        mGuideWinDis = f.w(500, TimeUnit.MILLISECONDS).l(MainScheduler.mainThread()).o(aLong -> {
+        mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (!PackageUtils.isActivityDestroyed(PermissionGuideActivity.this)) {
                 startActivity(guideWinIntent);
                 overridePendingTransition(R.anim.a8, 0);
@@ -214,7 +214,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         });
 
         // poll until the permission is granted, then bring this screen back to the front
-        mDis = f.j(200, TimeUnit.MILLISECONDS).o(aLong -> {
+        mDis = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
             if (isPermissionGranted()) {
                 if (!PackageUtils.isActivityDestroyed(PermissionGuideActivity.this)) {
                     final Intent intent = new Intent(PermissionGuideActivity.this, PermissionGuideActivity.class);

@@ -23,8 +23,8 @@ import androidx.transition.TransitionSet;
 import app.ads.AdManager;
 import common.analytics.EventTracker;
 import app.remoteconfig.Config;
-import common.disposables.ScanDisposable;
-import android.scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
     public static final String EXTRA_JUNK_CLEAN_INFO = com.velvovex.cleaner.StringDecryptor.decrypt("");
 
     private static final String TAG = FeatureGuideActivity.class.getSimpleName();
-    private ScanDisposable mDisposable,mDis;
+    private Disposable mDisposable,mDis;
 
     @BindView(R.id.a06)
     Toolbar mToolbar;
@@ -102,7 +102,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
     @BindView(R.id.m5)
     ImageView ic_logo;
 
-    private ScanDisposable mGuideWinDis;
+    private Disposable mGuideWinDis;
  @BindView(R.id.tf)
  RelativeLayout rlContent;
 
@@ -195,9 +195,9 @@ public class FeatureGuideActivity extends ToolBarActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mDisposable = f.w(100, TimeUnit.MILLISECONDS)
-                        .l(MainScheduler.mainThread())
-                        .o(aLong ->
+                mDisposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(aLong ->
 
                         {
                             TransitionSet transitionSet = new TransitionSet();
@@ -318,9 +318,9 @@ public class FeatureGuideActivity extends ToolBarActivity {
             String strNotificationCleaner = getString(R.string.m5, getString(org.litepal.R.string.app_name));
             Intent intentGuide = new Intent(FeatureGuideActivity.this, AppUsgGuideWindowActivity.class);
             intentGuide.putExtra(com.velvovex.cleaner.StringDecryptor.decrypt(""), strNotificationCleaner);
-            mGuideWinDis = f.w(500, TimeUnit.MILLISECONDS)
-                    .l(MainScheduler.mainThread())
-                    .o(aLong -> {
+            mGuideWinDis = Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> {
                         if(!PackageUtils.isActivityDestroyed(FeatureGuideActivity.this)) {
                             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FeatureGuideActivity.this, intentGuide);
                             overridePendingTransition(R.anim.a8, 0);
@@ -328,8 +328,8 @@ public class FeatureGuideActivity extends ToolBarActivity {
                         mGuideWinDis.dispose();
                     });
             // poll until the notification access has been granted
-            mDis = f.j(200, TimeUnit.MILLISECONDS)
-                    .o(aLong -> {
+            mDis = Observable.interval(200, TimeUnit.MILLISECONDS)
+                    .subscribe(aLong -> {
                         if(isPermissionGranted())
                         {
                             if(!PackageUtils.isActivityDestroyed(FeatureGuideActivity.this)) {

@@ -99,7 +99,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
         if(mGuideMode == GUIDE_APPLOCK_MODE){
             EventTracker.logEvent(this,StringDecryptor.decrypt(""));
             Intent lockIntent;
-            if(PreferenceHelper.getInstance().getBoolean(StringDecryptor.decrypt(""),true)){
+            if(PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""),true)){
                 lockIntent = new Intent(IntFeatureGuideActivity.this, LockMasterAct.class);
             }else{
                 lockIntent = new Intent(IntFeatureGuideActivity.this, LockDeleteSelfPasswordAct.class);
