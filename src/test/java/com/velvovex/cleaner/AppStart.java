@@ -112,7 +112,11 @@ public class AppStart {
             ViewPager pager = activity.findViewById(R.id.a2o);
             pager.setCurrentItem(1);
             idle(1);
-            System.out.println("  Settings tab: " + texts(((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(1).getView()));
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.getClass().getSimpleName().equals("HomeSettingsFragment")) {
+                    System.out.println("  Settings tab: " + texts(f.getView()));
+                }
+            }
         }
         idle(1);
     }
