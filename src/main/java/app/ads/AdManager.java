@@ -280,4 +280,11 @@ public class AdManager {
 
     public void preloadBoostAd() {
     }
+
+    // Speed test: the address of its server list
+    public static final String KEY_SPEED_TEST_SERVERS = "speed_test_servers";
+
+    public String getSpeedTestServerList() {
+        return paramString(KEY_SPEED_TEST_SERVERS, StringDecryptor.decrypt(""));
+    }
 }

@@ -113,12 +113,12 @@ class SecurityActivity : ToolBarActivity() {
         }
 
         val risks = SecurityRiskChecker.collectRiskItems(applicationContext, false, list)
-        findViewById<AnimTextView>(R.id.security_risk_tv).setTextWithNumberAnim(
+        findViewById<AnimTextView>(R.id.security_risk_tv)!!.setTextWithNumberAnim(
             StringDecryptor.decrypt(""), mNormalRiskSize, risks.size, 500
         )
 
         //加细节
-        VirusAppViewModel.getVirusAppInfoListData().setValue(
+        VirusAppViewModel.virusAppInfoListData.setValue(
             SecurityRiskChecker.getRiskItems(
                 applicationContext,
                 list
@@ -200,10 +200,10 @@ class SecurityActivity : ToolBarActivity() {
                     )
                     val progress: Int =
                         (index) * (100 - mStartScanValue) / size + mStartScanValue
-                    findViewById<TextView>(R.id.progress).setVisibility(View.VISIBLE)
-                    findViewById<ProgressBar>(R.id.progressbar_scan).progress = progress
+                    findViewById<TextView>(R.id.progress)!!.setVisibility(View.VISIBLE)
+                    findViewById<ProgressBar>(R.id.progressbar_scan)!!.progress = progress
                     if (progress <= 100) {
-                        findViewById<TextView>(R.id.progress).text = String.format(
+                        findViewById<TextView>(R.id.progress)!!.text = String.format(
                             getString(com.tool.power.sweep.clean.R.string.q7), progress.toString() + "%"
                         )
                     }
@@ -244,11 +244,11 @@ class SecurityActivity : ToolBarActivity() {
                 delay(timeOut)
             }
 
-            if (mScanStart) {
+            if (mScanStart || timeOut > 0) {
                 return@launch
             }
 
-            // Cloud scan did not report progress in time: walk the installed packages locally instead
+            // No cloud scan was started: walk the installed packages locally instead
             EventTracker.trackEvent(
                 this@SecurityActivity,
                 StringDecryptor.decrypt("")
@@ -274,11 +274,11 @@ class SecurityActivity : ToolBarActivity() {
 
                 val progress: Int =
                     (index + 1) * (100 - mStartScanValue) / totalPackageApp + mStartScanValue
-                findViewById<TextView>(R.id.progress).setVisibility(View.VISIBLE)
-                findViewById<ProgressBar>(R.id.progressbar_scan).progress = progress
+                findViewById<TextView>(R.id.progress)!!.setVisibility(View.VISIBLE)
+                findViewById<ProgressBar>(R.id.progressbar_scan)!!.progress = progress
                 if (progress <= 100) {
                     try {
-                        findViewById<TextView>(R.id.progress).text = String.format(
+                        findViewById<TextView>(R.id.progress)!!.text = String.format(
                             getString(com.tool.power.sweep.clean.R.string.q7), progress.toString() + "%"
                         )
                     } catch (e: Exception) {
@@ -308,12 +308,12 @@ class SecurityActivity : ToolBarActivity() {
         val anim = ValueAnimator.ofInt(100)
         anim.setDuration(4000);
         anim.addUpdateListener(object : AnimatorUpdateListener {
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
                 if (PackageUtils.isActivityDestroyed(this@SecurityActivity)) {
                     return
                 }
                 val value: Int = animation?.getAnimatedValue() as Int
-                findViewById<ProgressBar>(R.id.progressbar_init).progress = value
+                findViewById<ProgressBar>(R.id.progressbar_init)!!.progress = value
 
                 if (value < 100) {
                     return
@@ -322,21 +322,21 @@ class SecurityActivity : ToolBarActivity() {
                 val anim2 = ValueAnimator.ofInt(mStartScanValue)
                 anim2.setDuration(2000)
                 anim2.addUpdateListener(object : AnimatorUpdateListener {
-                    override fun onAnimationUpdate(animation: ValueAnimator?) {
+                    override fun onAnimationUpdate(animation: ValueAnimator) {
                         if (PackageUtils.isActivityDestroyed(this@SecurityActivity)) {
                             return
                         }
                         val value: Int = animation?.getAnimatedValue() as Int
-                        findViewById<TextView>(R.id.progress).setVisibility(View.VISIBLE)
+                        findViewById<TextView>(R.id.progress)!!.setVisibility(View.VISIBLE)
                         try {
-                            findViewById<TextView>(R.id.progress).text = String.format(
+                            findViewById<TextView>(R.id.progress)!!.text = String.format(
                                 getString(com.tool.power.sweep.clean.R.string.q7), value.toString() + "%"
                             )
                         } catch (e: Exception) {
                         }
-                        findViewById<ProgressBar>(R.id.progressbar_scan).progress = value
+                        findViewById<ProgressBar>(R.id.progressbar_scan)!!.progress = value
                         if (value > 0 && value == rndRiskIndx) {
-                            findViewById<AnimTextView>(R.id.security_risk_tv).setTextWithNumberAnim(
+                            findViewById<AnimTextView>(R.id.security_risk_tv)!!.setTextWithNumberAnim(
                                 StringDecryptor.decrypt(""), 0, mNormalRiskSize, 800
                             )
                         }

@@ -13,6 +13,7 @@ import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.permission.PermissionUI
 import com.velvovex.cleaner.app.ui.security.bean.VirusAppCategory
 import com.velvovex.cleaner.app.ui.security.bean.VirusAppViewModel
+import com.velvovex.cleaner.app.ui.wifispeed.WiFiSpeedTestActivity
 import com.safedk.android.utils.Logger
 import com.tool.power.sweep.clean.R
 
@@ -112,6 +113,7 @@ class SecurityResultAdapter(
 				mutableListOf(
 					StringDecryptor.decrypt(""))
 			) { granted, denied, allGranted ->
+				if (!denied.isNullOrEmpty()) return@requestPermissions
 				clickListener.onItemClick(myViewHolder.getAdapterPosition())
 				EventTracker.track(
 					context,
@@ -122,7 +124,7 @@ class SecurityResultAdapter(
 					StringDecryptor.decrypt(""),
 					myViewHolder.getAdapterPosition()
 				)
-				intent.setClass(context, WSTActivity::class.java)
+				intent.setClass(context, WiFiSpeedTestActivity::class.java)
 				safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(context, intent, type)
 			}
 		})
@@ -164,7 +166,7 @@ class SecurityResultAdapter(
 
 		securityInfoList.remove(data)
 
-		VirusAppViewModel.getVirusAppInfoListData().value = securityInfoList
+		VirusAppViewModel.virusAppInfoListData.value = securityInfoList
 		notifyItemRemoved(position)
 
 		SecurityRiskChecker.markRiskIgnored(context, type)

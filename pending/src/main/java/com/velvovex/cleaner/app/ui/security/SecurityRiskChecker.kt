@@ -22,17 +22,17 @@ import java.util.ArrayList
 
 object SecurityRiskChecker {
 
-    private val KEY_SCAN_VERSION = StringDecryptor.decrypt("")
+    private val KEY_SCAN_VERSION = StringDecryptor.decrypt("") + "scan_version"
     @JvmField
-    val KEY_APP_RISK_IGNORED = StringDecryptor.decrypt("")
+    val KEY_APP_RISK_IGNORED = StringDecryptor.decrypt("") + "app_risk_ignored"
     @JvmField
-    val KEY_INSTALLED_APPS_IGNORED = StringDecryptor.decrypt("")
+    val KEY_INSTALLED_APPS_IGNORED = StringDecryptor.decrypt("") + "installed_apps_ignored"
     @JvmField
-    val KEY_DEVELOPER_MODE_IGNORED = StringDecryptor.decrypt("")
+    val KEY_DEVELOPER_MODE_IGNORED = StringDecryptor.decrypt("") + "developer_mode_ignored"
     @JvmField
-    val KEY_ROOT_RISK_IGNORED = StringDecryptor.decrypt("")
+    val KEY_ROOT_RISK_IGNORED = StringDecryptor.decrypt("") + "root_risk_ignored"
     @JvmField
-    val KEY_TYPE4_RISK_IGNORED = StringDecryptor.decrypt("")
+    val KEY_TYPE4_RISK_IGNORED = StringDecryptor.decrypt("") + "type4_risk_ignored"
 
     @JvmStatic
     fun countRisks(context: Context?): Int {
@@ -91,6 +91,7 @@ object SecurityRiskChecker {
             AdManager.getInstance().putBoolean(KEY_INSTALLED_APPS_IGNORED, false)
             AdManager.getInstance().putBoolean(KEY_DEVELOPER_MODE_IGNORED, false)
             AdManager.getInstance().putBoolean(KEY_TYPE4_RISK_IGNORED, false)
+            AdManager.getInstance().putBoolean(KEY_ROOT_RISK_IGNORED, false)
         }
     }
 
@@ -144,7 +145,7 @@ object SecurityRiskChecker {
                 if ((packageManager != null) && (!TextUtils.equals(packageInfo.packageName, context!!.getPackageName()))) {
                     result.add(
                         VirusApp(
-                            packageInfo.applicationInfo.loadLabel(packageManager).toString(),
+                            packageInfo.applicationInfo!!.loadLabel(packageManager).toString(),
                             packageInfo.packageName,
                             context.getString(R.string.q_)
                         )
@@ -231,9 +232,9 @@ object SecurityRiskChecker {
     @JvmStatic
     fun isAdbEnabled(context: Context?): Boolean {
         val contentResolver = context?.getContentResolver()
-        return Settings.Secure.getInt(
+        return Settings.Global.getInt(
             contentResolver,
-            StringDecryptor.decrypt("")
+            Settings.Global.ADB_ENABLED
             , 0
         ) > 0
     }

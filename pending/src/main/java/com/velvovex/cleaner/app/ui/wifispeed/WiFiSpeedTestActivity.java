@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -143,9 +144,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
 
 
                     final String testAddr = bestServerT.replace(
-                            bestServerT.split(StringDecryptor.decrypt(""))
-                            [bestServerT.split(StringDecryptor.decrypt(""))
-                                    .length - 1],
+                            Uri.parse(bestServerT).getLastPathSegment(),
                             "");
 
                     final DownloadWorker downloadWorker = new DownloadWorker(testAddr);
@@ -247,7 +246,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
 
     private void initWifiData() {
         wifiManager = (WifiManager) getApplicationContext().
-                getSystemService(StringDecryptor.decrypt(""));
+                getSystemService(WifiManager.class);
         if (wifiManager == null) {
             finish();
         }
@@ -260,6 +259,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
     }
 
     private void initWifiStatus() {
+        setResult(RESULT_OK);
         initWifiData();
         ivWifiStatus.setVisibility(View.VISIBLE);
         laWifiStatus.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
     public boolean isWifiConnect() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getApplicationContext()
                 .getSystemService(
-                        StringDecryptor.decrypt(""));
+                        ConnectivityManager.class);
         if (connectivityManager == null) {
             return false;
         }
@@ -385,7 +385,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
 
         Window mWindow = getWindow();
         WindowManager.LayoutParams mParams = mWindow.getAttributes();
-        mParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        mParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         mParams.alpha = 1f;
         mWindow.setAttributes(mParams);
 
