@@ -159,6 +159,9 @@ object MitaRexManager {
     private val maxScanDepth = 6
     val sourceKey = StringDecryptor.decrypt("")
 
+    /** The extra under which the detail screens get their category. */
+    fun getAppCacheRoot(): String = sourceKey
+
     /**
      * 得到已安装的APP列表（含图标）
      */
@@ -315,7 +318,7 @@ object MitaRexManager {
 
     private fun classifyFile(file: File, fileCache: HashMap<String, MutableList<AppClearItem>>) {
         val fileName = file.absolutePath
-        val suffix = getSuffixAfterLastDot(fileName)
+        val suffix = file.extension
         //有些文件是根据文件名称来分类的
         val category: String = when {
             cacheFileNameSet.contains(suffix) -> firstCategory
@@ -355,7 +358,7 @@ object MitaRexManager {
                 if (TextUtils.equals(key, category)) {
                     var count: Long = 0
                     for (s in value) {
-                        count += s.timestamp
+                        count += s.size
                     }
                     val sizeAndCount = SizeAndCount(count, value.size)
                     sizeMap[category] = sizeAndCount

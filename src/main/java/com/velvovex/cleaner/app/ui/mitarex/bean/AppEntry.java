@@ -25,6 +25,11 @@ public class AppEntry {
         return packageName;
     }
 
+    /** The icon's drawable id, which the constructor keeps as the count. */
+    public int getIcon() {
+        return count;
+    }
+
     /**
      * The hasClear argument is accepted but not stored; only the other four values are kept.
      */

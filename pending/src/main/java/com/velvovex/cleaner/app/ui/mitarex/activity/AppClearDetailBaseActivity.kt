@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.promo.AdConfig
 import app.promo.AdManager
 import app.mitarex.manager.MitaRexManager
-import bs.events.ClearEvent
-import bs.rx.MainScheduler
+import app.event.ClearEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import bs.stats.StatsReporter
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -37,7 +37,7 @@ import com.velvovex.cleaner.utils.SizeFormatter
 import com.velvovex.cleaner.utils.ToastUtils
 import com.safedk.android.utils.Logger
 import com.tool.power.sweep.clean.R
-import io.reactivex.f
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -57,7 +57,7 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
     private var totalCleanSize: Long = 0
 
     init {
-        mType = MitaRexManager.getSecondCategory()
+        mType = MitaRexManager.secondCategory
         mName = ""
     }
 
@@ -96,23 +96,23 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
         if (intent != null) {
             mType =
                 intent.getStringExtra(MitaRexManager.getAppCacheRoot())
-                    ?: MitaRexManager.getSecondCategory()
+                    ?: MitaRexManager.secondCategory
             mName = intent.getStringExtra(StringDecryptor.decrypt("")) ?: ""
         }
-        if (mType == MitaRexManager.getSecondCategory()) {
+        if (mType == MitaRexManager.secondCategory) {
             title = getString(R.string.jl)
-        } else if (mType == MitaRexManager.getFirstCategory()) {
+        } else if (mType == MitaRexManager.firstCategory) {
             title = getString(R.string.us)
-        } else if (mType == MitaRexManager.getThirdCategory()) {
+        } else if (mType == MitaRexManager.thirdCategory) {
             title = getString(R.string.ix)
-        } else if (mType == MitaRexManager.getFourthCategory()) {
+        } else if (mType == MitaRexManager.fourthCategory) {
             title = getString(R.string.ch)
         }
 
-        val toolbar = findViewById<Toolbar>(AppR.id.toolbar)
+        val toolbar = findViewById<Toolbar>(AppR.id.toolbar)!!
         initActionBar(toolbar, title)
 
-        val cleanBtn = findViewById<TextView>(AppR.id.clean_btn)
+        val cleanBtn = findViewById<TextView>(AppR.id.clean_btn)!!
         cleanBtn.setOnClickListener(View.OnClickListener {
             if (totalCleanSize <= 0) {
                 ToastUtils.showToast(this, getString(R.string.oc))
@@ -124,9 +124,9 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
                 .setPositiveButton(
                     getString(R.string.fx)
                 ) { dialog: DialogInterface, which: Int ->
-                    f.e { emitter -> cleanSelectedFiles() }
-                        .t(MainScheduler.getScheduler())
-                        .n()
+                    Observable.create<Any> { emitter -> cleanSelectedFiles() }
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
                 }
                 .setNegativeButton(
                     getString(com.tapjoy.sdk.R.string.cancel)
@@ -162,7 +162,7 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
 
     private fun showList(groups: List<AppClearGroup>?) {
         val adapter = getAppClearDetailAdapter(groups)
-        val recyclerView = findViewById<RecyclerView>(AppR.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(AppR.id.recyclerView)!!
         val layoutManager = getLayoutManager(adapter)
         recyclerView.setLayoutManager(layoutManager)
 
@@ -184,7 +184,7 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
                 for (group in selectedItems) {
                     for (child in group.items) {
                         if (child.isSelected) {
-                            totalCleanSize += child.timestamp
+                            totalCleanSize += child.size
                             if (mSelectDeleteAppList == null) {
                                 continue
                             }
@@ -193,7 +193,7 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
                     }
                 }
 
-                findViewById<TextView>(AppR.id.clean_btn).text =
+                findViewById<TextView>(AppR.id.clean_btn)!!.text =
                     getString(R.string.g_) + " " + SizeFormatter.formatSize(totalCleanSize)
             }
         })
@@ -222,21 +222,21 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
         withContext(Dispatchers.IO) {
             delay(1000L)
         }
-        findViewById<RelativeLayout>(AppR.id.content_layout).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(AppR.id.content_layout)!!.visibility = View.VISIBLE
         if (findViewById<View?>(AppR.id.anim_view) != null) {
-            findViewById<View>(AppR.id.anim_view).visibility = View.GONE
+            findViewById<View>(AppR.id.anim_view)!!.visibility = View.GONE
         }
         if (findViewById<View?>(AppR.id.clean_tv) != null) {
-            findViewById<View>(AppR.id.clean_tv).visibility = View.GONE
+            findViewById<View>(AppR.id.clean_tv)!!.visibility = View.GONE
         }
         if (findViewById<LottieAnimationView?>(AppR.id.anim_view) != null) {
-            findViewById<LottieAnimationView>(AppR.id.anim_view).cancelAnimation()
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.cancelAnimation()
         }
 
         val mitaRexListMap = MitaRexViewModel.mitaRexTotalData.value
         showList(list)
         totalCleanSize = 0
-        findViewById<TextView>(AppR.id.clean_btn).text =
+        findViewById<TextView>(AppR.id.clean_btn)!!.text =
             getString(R.string.g_) + " " + SizeFormatter.formatSize(totalCleanSize)
 
         val totalData = HashMap<String, MutableList<AppClearItem>?>()
@@ -263,13 +263,13 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
         val composition: LottieComposition? =
             LottieComposition.Factory.fromFileSync(this, StringDecryptor.decrypt(""))
         if (composition != null) {
-            findViewById<LottieAnimationView>(AppR.id.anim_view).setComposition(composition)
-            findViewById<LottieAnimationView>(AppR.id.anim_view).setRepeatCount(ValueAnimator.INFINITE)
-            findViewById<LottieAnimationView>(AppR.id.anim_view).playAnimation()
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.setComposition(composition)
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.setRepeatCount(ValueAnimator.INFINITE)
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.playAnimation()
 
-            findViewById<RelativeLayout>(AppR.id.content_layout).visibility = View.GONE
-            findViewById<TextView>(AppR.id.clean_tv).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(AppR.id.anim_view).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(AppR.id.content_layout)!!.visibility = View.GONE
+            findViewById<TextView>(AppR.id.clean_tv)!!.visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.visibility = View.VISIBLE
         }
     }
 
@@ -284,7 +284,7 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
         super.onDestroy()
         mainScope.cancel()
         if (findViewById<LottieAnimationView?>(AppR.id.anim_view) != null) {
-            findViewById<LottieAnimationView>(AppR.id.anim_view).cancelAnimation()
+            findViewById<LottieAnimationView>(AppR.id.anim_view)!!.cancelAnimation()
         }
         EventBus.getDefault().unregister(this)
     }

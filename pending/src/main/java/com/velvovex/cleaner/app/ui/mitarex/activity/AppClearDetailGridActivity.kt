@@ -11,11 +11,11 @@ class AppClearDetailGridActivity : AppClearDetailBaseActivity() {
      * Grid variant of the detail screen; the base activity chooses the adapter and layout manager
      * through these hooks.
      */
-    override fun getAppClearDetailAdapter(groups: MutableList<AppClearGroup>): AppClearDetailAdapter {
+    override fun getAppClearDetailAdapter(groups: List<AppClearGroup>?): AppClearDetailAdapter? {
         return GridAppClearDetailAdapter(this, groups, supportFragmentManager)
     }
 
-    override fun getLayoutManager(adapter: AppClearDetailAdapter): RecyclerView.LayoutManager {
+    override fun getLayoutManager(adapter: AppClearDetailAdapter?): RecyclerView.LayoutManager? {
         // Four columns; the grouped manager takes the adapter so headers can span the full row.
         return GroupedGridLayoutManager(this, 4, adapter)
     }

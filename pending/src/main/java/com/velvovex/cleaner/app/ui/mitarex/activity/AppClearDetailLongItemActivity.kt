@@ -11,11 +11,11 @@ class AppClearDetailLongItemActivity : AppClearDetailBaseActivity() {
      * Single-column list variant; it pairs the long-item adapter with a plain vertical
      * LinearLayoutManager.
      */
-    override fun getAppClearDetailAdapter(groups: MutableList<AppClearGroup>): AppClearDetailAdapter {
+    override fun getAppClearDetailAdapter(groups: List<AppClearGroup>?): AppClearDetailAdapter? {
         return LongItemAppClearDetailAdapter(this, groups, supportFragmentManager)
     }
 
-    override fun getLayoutManager(adapter: AppClearDetailAdapter): RecyclerView.LayoutManager {
+    override fun getLayoutManager(adapter: AppClearDetailAdapter?): RecyclerView.LayoutManager? {
         return LinearLayoutManager(this)
     }
 }

@@ -39,7 +39,7 @@ class AppsCleanListActivity : ToolBarActivity() {
 
     private fun initRecyclerview(apps: List<AppEntry>) {
         val adapter = AppsCleanListAdapter(this, apps)
-        val rvClearView = findViewById<RecyclerView>(com.velvovex.cleaner.R.id.recyclerView)
+        val rvClearView = findViewById<RecyclerView>(com.velvovex.cleaner.R.id.recyclerView)!!
         rvClearView.adapter = adapter
         rvClearView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }

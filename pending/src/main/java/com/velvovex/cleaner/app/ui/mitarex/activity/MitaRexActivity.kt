@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
 import app.mitarex.manager.MitaRexManager
-import support.event.ClearEvent
+import app.event.ClearEvent
 import support.stats.EventTracker
 
 import com.airbnb.lottie.LottieAnimationView
@@ -92,7 +92,7 @@ public class MitaRexActivity : ToolBarActivity() {
         }
         initActionBar(findViewById<Toolbar>(R.id.toolbar), mName)
         startLoadingAnim(StringDecryptor.decrypt(""), getString(com.tool.power.sweep.clean.R.string.pz))
-        findViewById<TextView>(R.id.af_scan_clean).setOnClickListener {
+        findViewById<TextView>(R.id.af_scan_clean)!!.setOnClickListener {
             startLoadingAnim(StringDecryptor.decrypt(""), getString(com.tool.power.sweep.clean.R.string.er))
             mainScope.launch {
                 val anim = async{ defaultAnim() }
@@ -105,20 +105,20 @@ public class MitaRexActivity : ToolBarActivity() {
             }
             EventTracker.logEvent(this, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }
-        findViewById<ConstraintLayout>(R.id.af_file_image_ll).setOnClickListener {
-            goAppClearDetailActivity(MitaRexManager.getSecondCategory(), AppClearDetailGridActivity::class.java)
+        findViewById<ConstraintLayout>(R.id.af_file_image_ll)!!.setOnClickListener {
+            goAppClearDetailActivity(MitaRexManager.secondCategory, AppClearDetailGridActivity::class.java)
         }
 
-        findViewById<ConstraintLayout>(R.id.af_file_videos_ll).setOnClickListener {
-            goAppClearDetailActivity(MitaRexManager.getFirstCategory(), AppClearDetailGridActivity::class.java)
+        findViewById<ConstraintLayout>(R.id.af_file_videos_ll)!!.setOnClickListener {
+            goAppClearDetailActivity(MitaRexManager.firstCategory, AppClearDetailGridActivity::class.java)
         }
 
-        findViewById<ConstraintLayout>(R.id.af_file_audios_ll).setOnClickListener {
-            goAppClearDetailActivity(MitaRexManager.getFourthCategory(), AppClearDetailLongItemActivity::class.java)
+        findViewById<ConstraintLayout>(R.id.af_file_audios_ll)!!.setOnClickListener {
+            goAppClearDetailActivity(MitaRexManager.fourthCategory, AppClearDetailLongItemActivity::class.java)
         }
 
-        findViewById<ConstraintLayout>(R.id.af_file_files_ll).setOnClickListener {
-            goAppClearDetailActivity(MitaRexManager.getThirdCategory(), AppClearDetailLongItemActivity::class.java)
+        findViewById<ConstraintLayout>(R.id.af_file_files_ll)!!.setOnClickListener {
+            goAppClearDetailActivity(MitaRexManager.thirdCategory, AppClearDetailLongItemActivity::class.java)
         }
 
         if (!TextUtils.isEmpty(mName)) {
@@ -126,7 +126,7 @@ public class MitaRexActivity : ToolBarActivity() {
         }
     }
 
-    private suspend fun loadFinishRefresh(map: HashMap<String, List<AppClearItem>>?, isJunk: Boolean = false) {
+    private suspend fun loadFinishRefresh(map: HashMap<String, MutableList<AppClearItem>>?, isJunk: Boolean = false) {
         if (isJunk) {
             val intent = Intent(this, DoneResultActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt(""), SizeFormatter.formatSize(mJunkCleanSize))
@@ -137,28 +137,29 @@ public class MitaRexActivity : ToolBarActivity() {
         withContext(Dispatchers.IO) {
             delay(1000)
         }
-        findViewById<LinearLayout>(R.id.scan_info_layout).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.load_layout).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.scan_info_layout)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.load_layout)!!.visibility = View.GONE
         MitaRexViewModel.mitaRexTotalData.value = map
         findViewById<LottieAnimationView>(R.id.anim_view)?.cancelAnimation()
 
     }
 
-    suspend fun deleteAppClearFileData(): HashMap<String, List<AppClearItem>> {
+    suspend fun deleteAppClearFileData(): HashMap<String, MutableList<AppClearItem>> {
         val dataMap = MitaRexViewModel.mitaRexTotalData.value
-        var dataResult: HashMap<String, List<AppClearItem>> = HashMap()
+        var dataResult: HashMap<String, MutableList<AppClearItem>> = HashMap()
+        mJunkCleanSize = 0
         withContext(Dispatchers.IO) {
-            val list = dataMap?.get(MitaRexManager.getOtherCategory())
+            val list = dataMap?.get(MitaRexManager.otherCategory)
             val deleteAppItemList = ArrayList<String>()
             var migrateList = ArrayList<AppClearItem>()
             list?.forEach {
                 if (MitaRexManager.deleteFile(it.getIconPath())) {
                     deleteAppItemList.add(it.getIconPath())
-                    mJunkCleanSize += it.getTimestamp()
+                    mJunkCleanSize += it.getSize()
                 }
             }
             dataMap?.forEach {
-                if (!TextUtils.equals(it.key, MitaRexManager.getOtherCategory())) {
+                if (!TextUtils.equals(it.key, MitaRexManager.otherCategory)) {
                     dataResult[it.key] = it.value
                 } else {
                     it.value.forEach {
@@ -173,61 +174,61 @@ public class MitaRexActivity : ToolBarActivity() {
         return dataResult
     }
 
-    private suspend fun startScan(): HashMap<String, List<AppClearItem>> {
+    private suspend fun startScan(): HashMap<String, MutableList<AppClearItem>> {
         return MitaRexManager.startScan(mName)
     }
 
 
-    private fun refreshLayout(map: HashMap<String, List<AppClearItem>>) {
-        val cacheFileData = MitaRexManager.getSizeSummary(MitaRexManager.getOtherCategory(), map)
-        val imageData = MitaRexManager.getSizeSummary(MitaRexManager.getSecondCategory(), map)
-        val videoData = MitaRexManager.getSizeSummary(MitaRexManager.getFirstCategory(), map)
-        val audioData = MitaRexManager.getSizeSummary(MitaRexManager.getFourthCategory(), map)
-        val fileData = MitaRexManager.getSizeSummary(MitaRexManager.getThirdCategory(), map)
+    private fun refreshLayout(map: HashMap<String, MutableList<AppClearItem>>) {
+        val cacheFileData = MitaRexManager.getSizeSummary(MitaRexManager.otherCategory, map)
+        val imageData = MitaRexManager.getSizeSummary(MitaRexManager.secondCategory, map)
+        val videoData = MitaRexManager.getSizeSummary(MitaRexManager.firstCategory, map)
+        val audioData = MitaRexManager.getSizeSummary(MitaRexManager.fourthCategory, map)
+        val fileData = MitaRexManager.getSizeSummary(MitaRexManager.thirdCategory, map)
         val allSize = cacheFileData!!.size + imageData!!.size + videoData!!.size + audioData!!.size + fileData!!.size
-        findViewById<TextView>(R.id.memory_des).text = Html.fromHtml(getString(com.tool.power.sweep.clean.R.string.j2, SizeFormatter.formatSize(allSize)))
-        findViewById<TextView>(R.id.af_scan_free_up_size).text = SizeFormatter.formatSize(allSize - cacheFileData.size)
-        findViewById<TextView>(R.id.af_cache_items).text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), cacheFileData.count) + StringDecryptor.decrypt("") + SizeFormatter.formatSize(cacheFileData.size)
-        findViewById<RelativeLayout>(R.id.load_layout).visibility = View.GONE
+        findViewById<TextView>(R.id.memory_des)!!.text = Html.fromHtml(getString(com.tool.power.sweep.clean.R.string.j2, SizeFormatter.formatSize(allSize)))
+        findViewById<TextView>(R.id.af_scan_free_up_size)!!.text = SizeFormatter.formatSize(allSize - cacheFileData.size)
+        findViewById<TextView>(R.id.af_cache_items)!!.text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), cacheFileData.count) + StringDecryptor.decrypt("") + SizeFormatter.formatSize(cacheFileData.size)
+        findViewById<RelativeLayout>(R.id.load_layout)!!.visibility = View.GONE
         if (allSize <= 0) {
-            findViewById<ScrollView>(R.id.appclear_info_layout).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.empty_layout).visibility = View.VISIBLE
+            findViewById<ScrollView>(R.id.appclear_info_layout)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.empty_layout)!!.visibility = View.VISIBLE
         } else {
-            findViewById<ScrollView>(R.id.appclear_info_layout).visibility = View.VISIBLE
+            findViewById<ScrollView>(R.id.appclear_info_layout)!!.visibility = View.VISIBLE
             if (cacheFileData.size <= 0) {
-                findViewById<LinearLayout>(R.id.af_cache_files_ll).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.af_cache_files_ll)!!.visibility = View.GONE
             }
 
             if ((allSize - cacheFileData.size) <= 0) {
-                findViewById<ConstraintLayout>(R.id.af_work_scan).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.af_work_scan)!!.visibility = View.GONE
             } else {
                 if (imageData.size <= 0) {
-                    findViewById<ConstraintLayout>(R.id.af_file_image_ll).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.af_file_image_ll)!!.visibility = View.GONE
                 }
 
                 if (videoData.size <= 0) {
-                    findViewById<ConstraintLayout>(R.id.af_file_videos_ll).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.af_file_videos_ll)!!.visibility = View.GONE
                 }
 
                 if (audioData.size <= 0) {
-                    findViewById<ConstraintLayout>(R.id.af_file_audios_ll).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.af_file_audios_ll)!!.visibility = View.GONE
                 }
 
                 if (fileData.size <= 0) {
-                    findViewById<ConstraintLayout>(R.id.af_file_files_ll).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.af_file_files_ll)!!.visibility = View.GONE
                 }
 
             }
 
-            findViewById<TextView>(R.id.junk_size).text = SizeFormatter.formatSize(cacheFileData.size)
-            findViewById<TextView>(R.id.af_image_sum).text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), imageData.count)
-            findViewById<TextView>(R.id.af_image_size).text = SizeFormatter.formatSize(imageData.size)
-            findViewById<TextView>(R.id.af_video_sum).text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), videoData.count)
-            findViewById<TextView>(R.id.af_video_size).text = SizeFormatter.formatSize(videoData.size)
-            findViewById<TextView>(R.id.af_audio_sum).text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), audioData.count)
-            findViewById<TextView>(R.id.af_audio_size).text = SizeFormatter.formatSize(audioData.size)
-            findViewById<TextView>(R.id.af_file_sum).text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), fileData.count)
-            findViewById<TextView>(R.id.af_file_size).text = SizeFormatter.formatSize(fileData.size)
+            findViewById<TextView>(R.id.junk_size)!!.text = SizeFormatter.formatSize(cacheFileData.size)
+            findViewById<TextView>(R.id.af_image_sum)!!.text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), imageData.count)
+            findViewById<TextView>(R.id.af_image_size)!!.text = SizeFormatter.formatSize(imageData.size)
+            findViewById<TextView>(R.id.af_video_sum)!!.text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), videoData.count)
+            findViewById<TextView>(R.id.af_video_size)!!.text = SizeFormatter.formatSize(videoData.size)
+            findViewById<TextView>(R.id.af_audio_sum)!!.text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), audioData.count)
+            findViewById<TextView>(R.id.af_audio_size)!!.text = SizeFormatter.formatSize(audioData.size)
+            findViewById<TextView>(R.id.af_file_sum)!!.text = String.format(getString(com.tool.power.sweep.clean.R.string.jq), fileData.count)
+            findViewById<TextView>(R.id.af_file_size)!!.text = SizeFormatter.formatSize(fileData.size)
         }
     }
 
@@ -235,14 +236,14 @@ public class MitaRexActivity : ToolBarActivity() {
     private fun startLoadingAnim(fileName: String, title: String) {
         var lavComposition = LottieComposition.Factory.fromFileSync(this, fileName)
         if (lavComposition != null) {
-            findViewById<LottieAnimationView>(R.id.anim_view).setComposition(lavComposition)
-            findViewById<LottieAnimationView>(R.id.anim_view).repeatCount = LottieDrawable.INFINITE
-            findViewById<LottieAnimationView>(R.id.anim_view).playAnimation()
+            findViewById<LottieAnimationView>(R.id.anim_view)!!.setComposition(lavComposition)
+            findViewById<LottieAnimationView>(R.id.anim_view)!!.repeatCount = LottieDrawable.INFINITE
+            findViewById<LottieAnimationView>(R.id.anim_view)!!.playAnimation()
         }
-        findViewById<RelativeLayout>(R.id.load_layout).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.scan_info_layout).visibility = View.GONE
-        findViewById<ScrollView>(R.id.appclear_info_layout).visibility = View.GONE
-        findViewById<TextView>(R.id.search_tv).text = title
+        findViewById<RelativeLayout>(R.id.load_layout)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.scan_info_layout)!!.visibility = View.GONE
+        findViewById<ScrollView>(R.id.appclear_info_layout)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.search_tv)!!.text = title
     }
 
 

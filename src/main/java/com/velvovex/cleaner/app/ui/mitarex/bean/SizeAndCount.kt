@@ -1,0 +1,3 @@
+package com.velvovex.cleaner.app.ui.mitarex.bean
+
+data class SizeAndCount(val size: Long, val count: Int)
