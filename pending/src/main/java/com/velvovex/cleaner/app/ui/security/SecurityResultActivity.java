@@ -95,7 +95,7 @@ public class SecurityResultActivity extends ToolBarActivity {
     private void initIconYes() {
         LottieComposition composition = LottieComposition.Factory.fromFileSync(this, StringDecryptor.decrypt(""));
         mIcYes.setComposition(composition);
-        mIcYes.addAnimatorListener(new AnimatorListenerAdapter() {
+        AnimatorListenerAdapter onEnd = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -110,8 +110,13 @@ public class SecurityResultActivity extends ToolBarActivity {
                     resultLayout.setVisibility(View.VISIBLE);
                 }, 1500);
             }
-        });
+        };
+        mIcYes.addAnimatorListener(onEnd);
         mIcYes.playAnimation();
+        if (composition == null) {
+            // the animation's asset could not be loaded, so nothing plays: its end comes at once
+            onEnd.onAnimationEnd(null);
+        }
     }
 
     private void showRiskList(List<VirusAppCategory> riskList) {
