@@ -280,4 +280,9 @@ public class AdManager {
 
     public void preloadBoostAd() {
     }
+
+    // the CPU cooler may run again once its last run is no longer recent
+    public boolean isCoolDownDue() {
+        return !isRecent(KEY_LAST_COOL_TIME);
+    }
 }

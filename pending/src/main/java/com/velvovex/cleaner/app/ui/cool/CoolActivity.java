@@ -14,7 +14,7 @@ import app.log.Logger2;
 import app.promo.AdConfig;
 import app.promo.AdManager;
 import app.promo.NativeAdHelper;
-import app.settings.AppSettings;
+import bs.settings.AppSettings;
 
 import com.velvovex.cleaner.BaseCleanApp;
 import com.velvovex.cleaner.StringDecryptor;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.prefs.CleanPrefs;
+import bs.settings.AppSettings;
 import app.promo.AdConfig;
 import app.promo.AdManager;
 import app.promo.NativeAdHelper;
@@ -45,7 +45,7 @@ public class CleanJunkActivity extends ToolBarActivity {
         ButterKnife.bind(this);
         initActionBar(mToolbar, getString(R.string.jt));
         long now = new Date().getTime();
-        long lastTime = CleanPrefs.getInstance().getLastJunkCleanTime();
+        long lastTime = AppSettings.getInstance().getLastJunkCleanTime();
         if(!isAutoClean && now - lastTime <= JUNK_CLEAN_THRESHOLD_TIME) {
             showCleanResultActivity("");
         } else {

@@ -2,8 +2,8 @@ package com.velvovex.cleaner.app.ui.junkclean.junkscan;
 
 import android.content.Context;
 
-import support.junk.JunkScanManager;
-import support.rx.DisposableHolder;
+import cleaner.scan.JunkScanManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.velvovex.cleaner.data.junk.base.JunkItem;
 import com.velvovex.cleaner.data.junk.base.JunkScanListener;
@@ -13,7 +13,7 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
     private boolean started = false;
     private JunkScanView view;
 
-    private final DisposableHolder disposables = new DisposableHolder();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Context context;
 
 
@@ -22,30 +22,30 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
     }
 
     private void scanTmpLogJunk() {
-        disposables.add(JunkScanManager.getInstance(context).getTmpLogJunk());
+        disposables.add(JunkScanManager.getInstance(context).getBigFileScanObservable());
 
     }
 
     private void scanApkJunk() {
-        disposables.add(JunkScanManager.getInstance(context).getApkJunk());
+        disposables.add(JunkScanManager.getInstance(context).getApkScanObservable());
 
     }
     private void scanThumbJunk() {
-        disposables.add(JunkScanManager.getInstance(context).getThumbJunk());
+        disposables.add(JunkScanManager.getInstance(context).getTempScanObservable());
     }
 
 
     private void scanCacheJunk() {
 
-        disposables.add(JunkScanManager.getInstance(context).getCacheJunk() );
+        disposables.add(JunkScanManager.getInstance(context).getCacheScanObservable());
     }
 
     private void scanResidualJunk() {
-        disposables.add(JunkScanManager.getInstance(context).getResidualJunk());
+        disposables.add(JunkScanManager.getInstance(context).getResidualScanObservable());
     }
 
     private void scanAdJunk() {
-        disposables.add(JunkScanManager.getInstance(context).getAdJunk());
+        disposables.add(JunkScanManager.getInstance(context).getAdScanObservable());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
     public void onScanComplete(JunkType junkType) {
         if (view != null) {
             view.onScanComplete(junkType);
-            if (JunkScanManager.getInstance(context).isAllComplete()) {
+            if (JunkScanManager.getInstance(context).isFinished()) {
                 long junkSizeResult = JunkScanManager.getInstance(context).getTotalSize();
                 view.onAllScanComplete(junkSizeResult);
             }
@@ -79,7 +79,7 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
             started = true;
             JunkScanManager.getInstance(context.getApplicationContext()).reset();
             JunkScanManager.getInstance(context.getApplicationContext()).addListener(this);
-            JunkScanManager.getInstance(context.getApplicationContext()).startScan();
+            JunkScanManager.getInstance(context.getApplicationContext()).start();
 
             scanResidualJunk();
             scanTmpLogJunk();
@@ -95,14 +95,15 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
         if(disposables != null) {
             disposables.dispose();
         }
-        JunkScanManager.getInstance(context.getApplicationContext()).stop();
+        JunkScanManager.getInstance(context.getApplicationContext()).clearRunning();
     }
 
     @Override
     public void onItemScanned(JunkItem junkItem) {
         // Only a scan started by this presenter selects its items
         if(started) {
-            JunkScanManager.getInstance(context).setItemSelected(junkItem, true);
+            junkItem.setCleaned(true);
+            JunkScanManager.getInstance(context).updateTotalSize(junkItem, true);
         }
         if(view != null) {
             view.updateJunkSize(JunkScanManager.getInstance(context).getTotalSize());

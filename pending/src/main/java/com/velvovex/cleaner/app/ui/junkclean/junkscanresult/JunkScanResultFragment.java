@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bs.disposable.ScanDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import bs.event.JunkCleanStartEvent;
 import bs.event.JunkScanResultShowEvent;
 import bs.interstitial.InterstitialManager;
-import android.scheduler.MainScheduler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class JunkScanResultFragment extends BaseFragment implements JunkScanResultView, JunkScanResultAdapter.OnSelectItemChangedListener {
     public static final String TAG = JunkScanResultFragment.class.getSimpleName();
-    private ScanDisposable mDisposable;
+    private Disposable mDisposable;
 
     @BindView(R.id.l1)
     TextView mJunkSizeTextView;
@@ -112,7 +112,7 @@ public class JunkScanResultFragment extends BaseFragment implements JunkScanResu
 
     private void performClean(){
         mPresenter.startClean();
-        EventBus.getDefault().k(new JunkCleanStartEvent());
+        EventBus.getDefault().post(new JunkCleanStartEvent());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class JunkScanResultFragment extends BaseFragment implements JunkScanResu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.eb, container, false);
-        EventBus.getDefault().k(new JunkScanResultShowEvent());
+        EventBus.getDefault().post(new JunkScanResultShowEvent());
         initView(view);
         return view;
     }
@@ -145,7 +145,7 @@ public class JunkScanResultFragment extends BaseFragment implements JunkScanResu
         mCleanAnim.setVisibility(View.VISIBLE);
         mTvAccelerate.setVisibility(View.VISIBLE);
         mCleanAnim.playAnimation();
-        mDisposable = io.reactivex.Observable.w(3, TimeUnit.SECONDS).l(MainScheduler.mainThread()).o(aLong -> {
+        mDisposable = io.reactivex.Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             mPresenter.onAnimationFinished();
         });
     }
@@ -198,6 +198,7 @@ public class JunkScanResultFragment extends BaseFragment implements JunkScanResu
         if (mDisposable != null){
             mDisposable.dispose();
         }
+        mPresenter.detachView();
         super.onDestroy();
     }
 }

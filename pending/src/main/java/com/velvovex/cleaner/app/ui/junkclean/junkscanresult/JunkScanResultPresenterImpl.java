@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import app.ads.AdManager;
-import bs.background.IoScheduler;
-import bs.disposable.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import cleaner.scan.JunkScanManager;
 import app.log.Logger2;
-import android.scheduler.MainScheduler;
 import bs.tracker.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 public class JunkScanResultPresenterImpl implements JunkScanResultPresenter {
     private static final String TAG = "";
-    private final DisposableHolder disposables = new DisposableHolder();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private JunkScanResultView view;
     private Context context;
     private List<MultiCheckJunkScanResultItem> junkItems;
@@ -49,15 +49,15 @@ public class JunkScanResultPresenterImpl implements JunkScanResultPresenter {
         junkItems = new ArrayList<>(JunkScanManager.getInstance(context).getApkJunk());
 
         if (junkItems.size() > 0) {
-            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.ol), junkItems));
+            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.bs), junkItems));
         }
         junkItems = new ArrayList<>(JunkScanManager.getInstance(context).getTempJunk());
         if (junkItems.size() > 0) {
-            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.az), junkItems));
+            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.sq), junkItems));
         }
         junkItems = new ArrayList<>(JunkScanManager.getInstance(context).getResidualJunk());
         if (junkItems.size() > 0) {
-            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.bs), junkItems));
+            this.junkItems.add(new MultiCheckJunkScanResultItem(context.getString(R.string.ol), junkItems));
         }
         junkItems = new ArrayList<>(JunkScanManager.getInstance(context).getAdJunk());
         if (junkItems.size() > 0) {
@@ -97,14 +97,14 @@ public class JunkScanResultPresenterImpl implements JunkScanResultPresenter {
         long totalSize = JunkScanManager.getInstance(context).getTotalSize();
         view.showCleanAnim(totalSize);
 
-        disposables.add(Observable.create(e -> {
+        disposables.add(Observable.<String[]>create(e -> {
             JunkScanManager.getInstance(context).cleanAll();
             String[] size = SizeFormatter.getSizeParts(totalSize);
             AdManager.getInstance().setTotalCleanedSize(totalSize + AdManager.getInstance().getTotalCleanedSize());
             //longer than anim time or ended
             latch.await(3, TimeUnit.SECONDS);
             e.onNext(size);
-        }).t(IoScheduler.io()).l(MainScheduler.mainThread()).subscribe(size -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(size -> {
             navigateToCleanResult(size);
         }, throwable -> {
             Logger2.error(TAG, throwable.getLocalizedMessage());

@@ -11,8 +11,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvovex.cleaner.data.junk.base.JunkItem;
 import com.velvovex.cleaner.utils.FileUtils;
 import com.velvovex.cleaner.utils.StorageStatsUtils;
@@ -153,18 +154,6 @@ public class AppCacheJunk extends JunkItem {
                 this.size = size;
             }
         }
-        // If files give nothing, falls back on API 26 and above to system storage stats for app,
-        // cache and data bytes together.
-        if (this.size < 0) {
-            try {
-                if (Build.VERSION.SDK_INT >= 26) {
-                    StorageStats stats = (StorageStats) StorageStatsUtils
-                            .queryStorageStats(this.context, this.packageName).get(0);
-                    this.size = stats.getAppBytes() + stats.getCacheBytes() + stats.getDataBytes();
-                }
-            } catch (Exception e) {
-            }
-        }
         return this.size;
     }
 
@@ -177,10 +166,10 @@ public class AppCacheJunk extends JunkItem {
     public void loadIcon(ImageView imageView) {
         if (!(imageView == null || imageView.getContext() == null)) {
             if (this.appInfo != null) {
-                e<Drawable> err = (e<Drawable>) com.bumptech.glide.b.u(this.context)
-                        .i(Drawable.class).g(j.b);
-                err.r0(this.appInfo.loadIcon(imageView.getContext().getPackageManager()))
-                        .p0(imageView);
+                RequestBuilder<Drawable> err = Glide.with(this.context)
+                        .as(Drawable.class).diskCacheStrategy(DiskCacheStrategy.NONE);
+                err.load(this.appInfo.loadIcon(imageView.getContext().getPackageManager()))
+                        .into(imageView);
             }
         }
     }

@@ -15,10 +15,11 @@ import com.velvovex.cleaner.data.junk.base.JunkType;
 import com.velvovex.cleaner.utils.PackageUtils;
 
 import app.database.DbHelper;
-import bs.disposables.ScanDisposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.log.Logger2;
-import bs.mainthread.MainScheduler;
-import bs.schedulers.BackgroundSchedulers;
 
 import java.io.File;
 import java.util.Date;
@@ -35,11 +36,16 @@ public class AppCacheScanner extends JunkCategory {
     /**
      * Emits each launchable package whose stored cache entry reports a positive size.
      */
-    private io.reactivex.f<JunkItem> scanPackageCaches() {
-        return io.reactivex.f.e(emitter -> {
+    private Observable<JunkItem> scanPackageCaches() {
+        return Observable.create(emitter -> {
             List<PackageInfo> packages = PackageUtils.getLaunchablePackages(this.context);
-            Map<String, AppCacheJunk> appCaches = new DbHelper(this.context)
-                    .queryPackages(packages);
+            Map<String, AppCacheJunk> appCaches = null;
+            // Without readable rules the scan goes on with no per-app patterns.
+            try {
+                appCaches = new DbHelper(this.context).queryPackages(packages);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             for (PackageInfo info : packages) {
                 AppCacheJunk junk = null;
                 if (appCaches != null) {
@@ -56,8 +62,6 @@ public class AppCacheScanner extends JunkCategory {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    // Re-checked because getSize may fall back to storage stats and still yield a
-                    // nonpositive value.
                     if (junk.getSize() > 0) {
                         emitter.onNext(junk);
                     }
@@ -86,11 +90,11 @@ public class AppCacheScanner extends JunkCategory {
     }
 
     // Gathers the cache folders of other apps into one item; null below API 23 or without a context.
-    private io.reactivex.f<JunkItem> scanExternalCacheDirs() {
+    private Observable<JunkItem> scanExternalCacheDirs() {
         if (Build.VERSION.SDK_INT < 23 || this.context == null) {
             return null;
         }
-        return io.reactivex.f.e(emitter -> {
+        return Observable.create(emitter -> {
             String expectedParentPath = externalCacheRoot(this.context);
             File cache = new File(expectedParentPath);
             File[] contents = cache.listFiles();
@@ -117,9 +121,9 @@ public class AppCacheScanner extends JunkCategory {
     /**
      * Concatenates the sources, so external caches are emitted before per-package caches.
      */
-    public ScanDisposable scan(List<JunkScanListener> junkScanListener) {
-        List<io.reactivex.f<JunkItem>> observables = new LinkedList();
-        io.reactivex.f<JunkItem> externalCaches = scanExternalCacheDirs();
+    public Disposable scan(List<JunkScanListener> junkScanListener) {
+        List<Observable<JunkItem>> observables = new LinkedList();
+        Observable<JunkItem> externalCaches = scanExternalCacheDirs();
         if (externalCaches != null) {
             observables.add(externalCaches);
         }
@@ -127,7 +131,7 @@ public class AppCacheScanner extends JunkCategory {
         long scanStartTime = new Date().getTime();
         // Work runs on the io scheduler while items and callbacks are delivered on the main
         // thread.
-        return io.reactivex.f.c(observables).t(BackgroundSchedulers.io()).l(MainScheduler.mainThread()).q(item -> {
+        return Observable.concat(observables).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             // Items are appended to the shared list before the listeners are told.
             this.items.add(item);
             if (junkScanListener != null && junkScanListener.size() > 0) {

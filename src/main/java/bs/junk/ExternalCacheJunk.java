@@ -36,8 +36,7 @@ public class ExternalCacheJunk extends AppCacheJunk {
     }
 
     public ExternalCacheJunk(Context context) {
-        // No package or name; size 0 forces getSize to sum the added paths only.
+        // No package or name; getSize sums the added paths only.
         super(context, null, null, false, false);
-        this.size = 0;
     }
 }

@@ -7,7 +7,7 @@ import app.temp.TempJunkScanner;
 import app.residual.ResidualJunkScanner;
 import app.apk.ApkJunkScanner;
 import app.ad.AdJunkScanner;
-import app.rx.ScanDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.junk.tmplog.TmpLogScanner;
 
@@ -15,6 +15,7 @@ import com.velvovex.cleaner.data.junk.base.JunkItem;
 import com.velvovex.cleaner.data.junk.base.JunkScanListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -62,6 +63,11 @@ public class JunkScanManager {
         for (JunkItem item : tempJunk) { cleanItem(item); }
         for (JunkItem item : adJunk) { cleanItem(item); }
         for (JunkItem item : bigFileJunk) { cleanItem(item); }
+        // What was cleaned is gone: it no longer counts as found junk.
+        for (List<JunkItem> list : Arrays.asList(cacheJunk, apkJunk, residualJunk, tempJunk, adJunk, bigFileJunk)) {
+            list.removeIf(JunkItem::isCleaned);
+        }
+        calculateTotalSize();
     }
 
     public void cleanItem(JunkItem item) {
@@ -122,12 +128,12 @@ public class JunkScanManager {
         running = false;
     }
 
-    public ScanDisposable getTempScanObservable() { return tempScanner.scan(scanListeners); }
-    public ScanDisposable getCacheScanObservable() { return cacheScanner.scan(scanListeners); }
-    public ScanDisposable getResidualScanObservable() { return residualScanner.scan(scanListeners); }
-    public ScanDisposable getApkScanObservable() { return apkScanner.scan(scanListeners); }
-    public ScanDisposable getAdScanObservable() { return adScanner.scan(scanListeners); }
-    public ScanDisposable getBigFileScanObservable() { return bigFileScanner.scan(scanListeners); }
+    public Disposable getTempScanObservable() { return tempScanner.scan(scanListeners); }
+    public Disposable getCacheScanObservable() { return cacheScanner.scan(scanListeners); }
+    public Disposable getResidualScanObservable() { return residualScanner.scan(scanListeners); }
+    public Disposable getApkScanObservable() { return apkScanner.scan(scanListeners); }
+    public Disposable getAdScanObservable() { return adScanner.scan(scanListeners); }
+    public Disposable getBigFileScanObservable() { return bigFileScanner.scan(scanListeners); }
 
     public void clearRunning() { running = false; }
 

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import app.disposables.ScanDisposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.log.Logger2;
-import android.scheduler.MainScheduler;
-import app.schedulers.IoScheduler;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.data.junk.base.JunkCategory;
 import com.velvovex.cleaner.data.junk.base.JunkItem;
@@ -55,10 +56,10 @@ public class TmpLogScanner extends JunkCategory {
         }
     }
 
-    public ScanDisposable scan(final List<JunkScanListener> list) {
+    public Disposable scan(final List<JunkScanListener> list) {
         tmpJunk = null;
         logJunk = null;
-        return io.reactivex.f.e(e -> {
+        return Observable.<TmpLogJunkItem>create(e -> {
             File root = Environment.getExternalStorageDirectory();
             if (root != null) {
                 scanDirectory(root, 0);
@@ -76,9 +77,9 @@ public class TmpLogScanner extends JunkCategory {
             scanning = true;
             e.onComplete();
         })
-                .t(IoScheduler.io())
-                .l(MainScheduler.mainThread())
-                .q(data -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     if (list != null && list.size() > 0) {
                         for (JunkScanListener listener : list) {
                             listener.onItemScanned(data);

@@ -15,11 +15,11 @@ public abstract class JunkCategory {
         this.scanning = false;
     }
 
-    public boolean isScanning() {
+    public boolean isFinished() {
         return this.scanning;
     }
 
-    public void stopScanning() {
+    public void stop() {
         this.scanning = false;
     }
 }
