@@ -26,9 +26,10 @@ import androidx.transition.TransitionSet;
 import app.promo.AdConfig;
 import app.promo.AdTrackerHelper;
 import app.remoteconfig.Config;
-import bs.disposable.ScanDisposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import cleaner.scan.JunkScanManager;
-import android.scheduler.MainScheduler;
 import bs.settings.AppSettings;
 
 import butterknife.BindView;
@@ -86,7 +87,7 @@ public class DoneResultActivity extends ToolBarActivity {
   private int mCleanMode;
   private String mJunkCleanInfo;
   private FeatureGuideAdapter guideAdapter;
-  private ScanDisposable mDisposable;
+  private Disposable mDisposable;
 
   private String getResultTitle() {
     String title = getString(R.string.jt);
@@ -177,6 +178,10 @@ public class DoneResultActivity extends ToolBarActivity {
     LottieComposition composition = LottieComposition.Factory
         .fromFileSync(this, StringDecryptor.decrypt(""));
     mIcYes.setComposition(composition);
+    if (composition == null) {
+      // The tick's asset name is hidden here, so no animation loads and none ends: the result shows at once.
+      mIcYes.post(this::showResultInfoWithAnimation);
+    }
     mIcYes.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
@@ -215,9 +220,9 @@ public class DoneResultActivity extends ToolBarActivity {
   @SuppressLint("CheckResult")
   private void showResultInfoWithAnimation() {
     try {
-      mDisposable=io.reactivex.f.w(10, TimeUnit.MILLISECONDS)
-              .l(MainScheduler.mainThread())
-              .o(aLong -> {
+      mDisposable=Observable.timer(10, TimeUnit.MILLISECONDS)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(aLong -> {
                 TransitionSet set = new TransitionSet()
                         .addTransition(new ChangeBounds().excludeTarget(mScanResult, true))
                         .addTransition(new Fade())

@@ -1,0 +1,5 @@
+package bs.event;
+
+/** Posted on the EventBus by the junk result screen. */
+public class JunkCleanStartEvent {
+}
