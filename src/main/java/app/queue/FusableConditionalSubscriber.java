@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.reactive.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Combines a queue that can negotiate fusion with a subscriber.

@@ -1,12 +1,12 @@
 package bs.eventbus;
 
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes one event subscriber class, its methods and its parent descriptor.
  */
 public interface SubscriberDescriptor {
-    n[] getMethods();
+    SubscriberMethod[] getMethods();
 
     Class<?> getSubscriberClass();
 

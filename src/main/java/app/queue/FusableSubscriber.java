@@ -1,12 +1,12 @@
 package app.queue;
 
-import app.disposable.ScanDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A subscriber that supports fusion.
  *
  * @param <T> the value type flowing through this subscriber
  */
-public interface FusableSubscriber<T> extends FusableQueue<T>, ScanDisposable {
+public interface FusableSubscriber<T> extends FusableQueue<T>, Disposable {
 
 }
