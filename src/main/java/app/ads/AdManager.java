@@ -286,6 +286,8 @@ public class AdManager {
 
     public String getSpeedTestServerList() {
         return paramString(KEY_SPEED_TEST_SERVERS, StringDecryptor.decrypt(""));
+    }
+
     // the CPU cooler may run again once its last run is no longer recent
     public boolean isCoolDownDue() {
         return !isRecent(KEY_LAST_COOL_TIME);

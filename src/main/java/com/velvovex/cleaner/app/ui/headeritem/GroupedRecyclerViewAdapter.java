@@ -147,7 +147,8 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         if (hasHeader(groupPosition)) {
             index++;
         }
-        return position - index;
+        int child = position - index;
+        return child >= 0 && child < getChildrenCount(groupPosition) ? child : -1;
     }
 
     /** The adapter position where a group starts. */
