@@ -55,6 +55,14 @@ public class AppItem extends SizeStats {
      * 图标要从系统中读取，所以使用刷新标记刷新，以避免应用未安装
      */
     public boolean iconLoaded;
+    /**
+     * Launches in the last year (usage stats), for the usage sort
+     */
+    public int launchCount;
+    /**
+     * Formatted size, null until the size is known
+     */
+    public String sizeText;
 
 
     public AppItem(Context context, ApplicationInfo ai, long scanTime) {

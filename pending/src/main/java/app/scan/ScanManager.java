@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.HandlerThread;
 
 import app.log.Logger;
-import app.model.ScanRequest;
+import app.callback.ScanRequest;
 import com.velvovex.cleaner.StringDecryptor;
 
 import java.util.ArrayList;

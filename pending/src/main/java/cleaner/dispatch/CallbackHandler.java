@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.scan.ScanWorker;
 
-import app.request.ScanRequest;
+import app.callback.ScanRequest;
 import app.log.Logger2;
 
 import com.velvovex.cleaner.StringDecryptor;
@@ -38,7 +38,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onStart();
+                        loader.onListChanged();
                     }
                 }
                 break;
@@ -46,7 +46,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onFinish();
+                        loader.onLoadCompleted();
                     }
                 }
                 break;
@@ -55,7 +55,7 @@ public class CallbackHandler extends Handler {
                 if (listeners.contains(requestRunner)) {
                     loader = requestRunner.requestRef.get();
                     if (loader != null) {
-                        loader.onResult(requestRunner.payload);
+                        loader.onListRebuilt(requestRunner.payload);
                     }
                 }
                 break;
@@ -63,7 +63,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onFound((String) msg.obj);
+                        loader.onItemChanged((String) msg.obj);
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onCancel();
+                        loader.onDetailsLoaded();
                     }
                 }
                 break;
@@ -80,7 +80,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onRunning(msg.arg1 != 0);
+                        loader.onStateChanged(msg.arg1 != 0);
                     }
                 }
                 break;
@@ -89,7 +89,7 @@ public class CallbackHandler extends Handler {
                 for (int i = 0; i < listeners.size(); i++) {
                     loader = listeners.get(i).requestRef.get();
                     if (loader != null) {
-                        loader.onReset();
+                        loader.onInfoChanged();
                     }
                 }
                 break;

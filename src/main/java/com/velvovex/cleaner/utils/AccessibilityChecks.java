@@ -57,7 +57,7 @@ public class AccessibilityChecks
 
     public static boolean isNotificationListenerEnabled(Context context)
     {
-        if (Build.VERSION.SDK_INT < 22)
+        if (Build.VERSION.SDK_INT < 22 || TextUtils.isEmpty(enabledListenersKey))
         {
             Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(context);
             if (packageNames.contains(context.getPackageName()))

@@ -55,14 +55,14 @@ public class NotificationListener extends NotificationListenerService {
 
     private boolean containsNotification(StatusBarNotification notification) {
         for (StatusBarNotification n : pendingNotifications) {
-            if (n.getId() == notification.getId()) {
+            if (n.getId() == notification.getId() && n.getPackageName().equals(notification.getPackageName())) {
                 return true;
             }
         }
 
         List<NotificationInfo> notifications = NotificationCleanerManager.getInstance(this).getNotifications();
         for (NotificationInfo n : notifications) {
-            if (n.getId() == notification.getId()) {
+            if (n.getId() == notification.getId() && notification.getPackageName().equals(n.getTargetPackage())) {
                 return true;
             }
         }
@@ -102,13 +102,13 @@ public class NotificationListener extends NotificationListenerService {
         if (getPackageName().equals(packageName)) {
             return false;
         }
-        return !packageFilter.isExcluded(packageName);
+        return !packageFilter.isWhitelisted(packageName);
     }
 
     private void updateNotification(StatusBarNotification notification) {
         StatusBarNotification flag = null;
         for (StatusBarNotification n : pendingNotifications) {
-            if (n.getId() == notification.getId()) {
+            if (n.getId() == notification.getId() && n.getPackageName().equals(notification.getPackageName())) {
                 flag = n;
                 break;
             }
@@ -158,7 +158,7 @@ public class NotificationListener extends NotificationListenerService {
         public void onNotificationRemoved(NotificationInfo item) {
             StatusBarNotification flag = null;
             for (StatusBarNotification n : pendingNotifications) {
-                if (n.getId() == item.getId()) {
+                if (n.getId() == item.getId() && n.getPackageName().equals(item.getTargetPackage())) {
                     flag = n;
                     break;
                 }
@@ -259,10 +259,13 @@ public class NotificationListener extends NotificationListenerService {
         Logger2.debug(TAG, StringDecryptor.decrypt("") + notifications.size());
         if (notifications.size() == 0) {
             if (notificationManager == null) {
-                notificationManager = (NotificationManager) this.getSystemService(StringDecryptor.decrypt(""));
+                notificationManager = this.getSystemService(NotificationManager.class);
             }
             notificationManager.cancel(4040);
             return;
+        }
+        if (notificationManager == null) {
+            notificationManager = this.getSystemService(NotificationManager.class);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             if (channel == null) {
@@ -326,11 +329,11 @@ public class NotificationListener extends NotificationListenerService {
         intent.putExtra(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""));
-        PendingIntent contentIntent = PendingIntent.getActivity(NotificationListener.this, 4040, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(NotificationListener.this, 4040, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(contentIntent);
 
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) this.getSystemService(StringDecryptor.decrypt(""));
+            notificationManager = this.getSystemService(NotificationManager.class);
         }
         lastNotification = builder.build();
         try {

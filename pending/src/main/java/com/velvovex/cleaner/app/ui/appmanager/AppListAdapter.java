@@ -75,7 +75,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.YEAR, -1);
-            UsageStatsManager usageStatsManager = (UsageStatsManager) activity.getSystemService(decrypt(""));
+            UsageStatsManager usageStatsManager = activity.getSystemService(UsageStatsManager.class);
             List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, calendar.getTimeInMillis(), System.currentTimeMillis());
             if (usageStatsList.size() == 0) {
                 Intent intent = new Intent(decrypt(""));
@@ -100,7 +100,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                 }
                 try {
                     for (AppItem appItem : apps) {
-                        if (appItem.info.packageName.equals(applicationInfo.packageName)) {
+                        if (appItem.appInfo.packageName.equals(applicationInfo.packageName)) {
                             Field field = usageStats.getClass().getDeclaredField(decrypt(""));
                             appItem.launchCount = field.getInt(usageStats);
                         }
@@ -124,8 +124,8 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         if (apps == null) return;
         int index = 0;
         for (AppItem item : apps) {
-            if (packageName != null && item != null && item.info != null) {
-                if (item.info.packageName.equals(packageName)) {
+            if (packageName != null && item != null && item.appInfo != null) {
+                if (item.appInfo.packageName.equals(packageName)) {
                     notifyItemChanged(index, packageName);
                     break;
                 }
@@ -178,6 +178,21 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         refreshItem(packageName);
     }
 
+    // the app is uninstalled: its row goes
+    @Override
+    public void onItemDeleted(String packageName) {
+        for (int i = 0; apps != null && i < apps.size(); i++) {
+            if (apps.get(i).appInfo.packageName.equals(packageName)) {
+                apps.remove(i);
+                notifyItemRemoved(i);
+                break;
+            }
+        }
+        if (selectionListener != null) {
+            selectionListener.onSelectedAppChanged();
+        }
+    }
+
     @Override
     public void onItemChanged(String packageName) {
         refreshItem(packageName);
@@ -227,7 +242,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     viewHolder.mAppIcon.setImageDrawable(item.icon);
                 }
                 if (item.sizeText != null) {
-                    viewHolder.updateSizeText(activity.getString(R.string.sv));
+                    viewHolder.updateSizeText(item.sizeText);
                     viewHolder.mProgressBar.setVisibility(View.GONE);
                     viewHolder.mSize.setVisibility(View.VISIBLE);
                 } else {
@@ -240,11 +255,11 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     }
                 }
 
-                viewHolder.mDate.setText(item.dateText);
+                viewHolder.mDate.setText(item.installDate);
 
                 viewHolder.checkBox.setOnCheckedChangeListener(null);
 
-                if (WhiteList.getInstance(activity).containsItem(item.info.packageName)) {
+                if (WhiteList.getInstance(activity).containsItem(item.appInfo.packageName)) {
                     if (!viewHolder.checkBox.isChecked()) {
                         viewHolder.checkBox.setChecked(true);
                     }
@@ -257,11 +272,11 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         Context context = buttonView.getContext();
-                        if (context != null && item != null && item.info != null) {
+                        if (context != null && item != null && item.appInfo != null) {
                             if (isChecked) {
-                                WhiteList.getInstance(context).addItem(item.info.packageName);
+                                WhiteList.getInstance(context).addItem(item.appInfo.packageName);
                             } else {
-                                WhiteList.getInstance(context).removeItem(item.info.packageName);
+                                WhiteList.getInstance(context).removeItem(item.appInfo.packageName);
                             }
                         }
                     }
@@ -347,6 +362,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         if (filterMode == this.filterMode) return;
         this.filterMode = filterMode;
         reloadApps(true);
+        loadUsageStats();
     }
 
     public void stopObserving() {

@@ -61,7 +61,7 @@ public class ManageAppsActivity extends ToolBarActivity implements SelectionList
         if (!isFinishing()) {
             String versionName = null;
             try {
-                PackageInfo packageInfo = getPackageManager().getPackageInfo(entry.info.packageName, 0);
+                PackageInfo packageInfo = getPackageManager().getPackageInfo(entry.appInfo.packageName, 0);
                 versionName = packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 Logger2.e(TAG, decrypt("") + e.toString());
@@ -70,9 +70,9 @@ public class ManageAppsActivity extends ToolBarActivity implements SelectionList
             Bundle bundle = new Bundle();
             bundle.putString(decrypt(""), versionName);
             bundle.putString(decrypt(""), entry.label);
-            bundle.putString(decrypt(""), entry.dateText);
+            bundle.putString(decrypt(""), entry.installDate);
             bundle.putString(decrypt(""), entry.sizeText);
-            bundle.putString(decrypt(""), entry.info.packageName);
+            bundle.putString(decrypt(""), entry.appInfo.packageName);
             dialogFragment.setArguments(bundle);
             dialogFragment.show(getSupportFragmentManager(), TAG);
         }

@@ -32,7 +32,7 @@ import com.tool.power.sweep.clean.R;
 
 import java.util.List;
 
-public class NotificationCleanerActivity extends ToolBarActivity implements NotificationCleanerView {
+public class NotificationCleanerActivity extends ToolBarActivity implements NotificationCleanView {
     private static final String TAG = NotificationCleanerActivity.class.getSimpleName();
 
     @BindView(R.id.fy)
@@ -45,10 +45,10 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     RelativeLayout mAdContainer;
 
     private NotifCleanAdapter mAdapter;
-    private NotificationCleanerPresenter mPresenter;
+    private NotificationCleanPresenter mPresenter;
 
     private void initData() {
-        mPresenter = new NotificationCleanerPresenterImpl(this);
+        mPresenter = new NotificationCleanPresenterImpl(this);
         mPresenter.attachView(this);
     }
 
@@ -86,7 +86,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
     @OnClick(R.id.fy)
     public void onCleanBtnClick(View view) {
-        mPresenter.onCleanClick();
+        mPresenter.cleanAll();
     }
 
     @Override
@@ -106,6 +106,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.detachView();
     }
 
     @Override
@@ -177,7 +178,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
         @Override
         public void onSwiped(RecyclerView.ViewHolder holder, int whatDirection) {
             final int pos = holder.getAdapterPosition();
-            mPresenter.onItemSwiped(pos);
+            mPresenter.removeNotification(pos);
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.scan;
 
 import android.content.Context;
 
-import app.model.PackageListener;
+import app.callback.PackageListener;
 import com.velvovex.cleaner.StringDecryptor;
 
 import java.util.ArrayList;

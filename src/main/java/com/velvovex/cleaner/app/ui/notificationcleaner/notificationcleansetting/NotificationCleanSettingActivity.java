@@ -2,6 +2,7 @@ package com.velvovex.cleaner.app.ui.notificationcleaner.notificationcleansetting
 
 import android.annotation.TargetApi;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import bs.notification.NotificationInfoManager;
+import bs.notification.NotificationCleanerManager;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.base.ToolBarActivity;
@@ -98,13 +99,13 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                     AdManager.getInstance().setNotificationCleanEnabled(true);
                     updateNotificationEnable(true);
 
-                    NotificationInfoManager.getInstance(NotificationCleanSettingActivity.this)
+                    NotificationCleanerManager.getInstance(NotificationCleanSettingActivity.this)
                             .refresh();
                 } else {
                     AdManager.getInstance().setNotificationCleanEnabled(false);
                     updateNotificationEnable(false);
 
-                    final NotificationManager notificationManager = (NotificationManager) (NotificationCleanSettingActivity.this.getSystemService(StringDecryptor.decrypt("")));
+                    final NotificationManager notificationManager = NotificationCleanSettingActivity.this.getSystemService(NotificationManager.class);
                     notificationManager.cancel(4040);
                 }
             }
@@ -127,6 +128,14 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
 
         @Override
         protected List<NotificationAppInfo> doInBackground(Void[] params) {
+            if (ncWhiteManager.loadSortedApps().isEmpty()) {
+                try {
+                    ncWhiteManager.scanInstalledApps(packageManager.queryIntentActivities(
+                            new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             final List<NotificationAppInfo> allRunningApps = ncWhiteManager.loadSortedApps();
             Iterator<NotificationAppInfo> infoIterator = allRunningApps.iterator();
             int whiteNum = 0;

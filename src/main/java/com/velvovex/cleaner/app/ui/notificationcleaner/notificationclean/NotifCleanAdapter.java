@@ -14,10 +14,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.Logger2;
-import app.notificationclean.NotificationCleanManager;
+import bs.notification.NotificationCleanerManager;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.data.db.model.notificationcleaner.NotificationInfo;
 import com.safedk.android.utils.Logger;
@@ -68,11 +69,11 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (null == imageView || applicationInfo == null) {
             return;
         }
-        e requestBuilder = (e) b.u(imageView.getContext())
-                .i(Drawable.class)
-                .g(com.bumptech.glide.load.engine.j.b);
-        requestBuilder.v0(applicationInfo);
-        requestBuilder.p0(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
+                .as(Drawable.class)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestBuilder.load(applicationInfo)
+                .into(imageView);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             }
-            NotificationCleanManager.getInstance(mContext).removeNotification(notification);
+            NotificationCleanerManager.getInstance(mContext).removeNotification(notification);
         });
 
         final SimpleDateFormat sdf;
@@ -166,7 +167,7 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             boolean contains = false;
             for (NotificationInfo info : mJunkNotifications) {
                 removed++;
-                if (info.getId() == notifi.getId()) {
+                if (info.getId() == notifi.getId() && android.text.TextUtils.equals(info.getTargetPackage(), notifi.getTargetPackage())) {
                     contains = true;
                     break;
                 }

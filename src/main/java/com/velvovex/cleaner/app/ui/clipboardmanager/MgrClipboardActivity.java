@@ -104,6 +104,7 @@ public class MgrClipboardActivity extends ToolBarActivity
     public void onDeleteClick(View view) {
         mAdapter.deleteSelectData();
         resetData();
+        setDeleteBtn(0);
         if (mClipDataList.isEmpty()) {
             setEmptyView();
         } else {

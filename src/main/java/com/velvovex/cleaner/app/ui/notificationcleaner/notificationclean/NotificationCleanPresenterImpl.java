@@ -2,10 +2,10 @@ package com.velvovex.cleaner.app.ui.notificationcleaner.notificationclean;
 
 import android.content.Context;
 
-import bs.disposable.DisposableHolder;
-import bs.io.IoScheduler;
-import android.scheduler.MainScheduler;
-import bs.notification.NotificationInfoManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import bs.notification.NotificationCleanerManager;
 
 import com.velvovex.cleaner.data.db.model.notificationcleaner.NotificationInfo;
 import com.velvovex.cleaner.utils.AccessibilityChecks;
@@ -19,7 +19,7 @@ public class NotificationCleanPresenterImpl implements NotificationCleanPresente
     private Context context;
 
     private NotificationCleanView view;
-    private final DisposableHolder compositeDisposable = new DisposableHolder();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public NotificationCleanPresenterImpl(Context context) {
         this.context = context;
@@ -32,10 +32,10 @@ public class NotificationCleanPresenterImpl implements NotificationCleanPresente
             view.startNotifAccessPermissionGuide();
         } else {
             compositeDisposable.add(Observable.create(emitter -> {
-                NotificationInfoManager.getInstance(context).refresh();
+                NotificationCleanerManager.getInstance(context).refresh();
                 emitter.onNext(new Object());
-            }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(o -> {
-                final List<NotificationInfo> notificationInfos = NotificationInfoManager.getInstance(context).getNotifications();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                final List<NotificationInfo> notificationInfos = NotificationCleanerManager.getInstance(context).getNotifications();
                 view.updateCleanBtn(!notificationInfos.isEmpty());
                 view.resetAdapterNotifiData(notificationInfos);
             }));
@@ -57,16 +57,16 @@ public class NotificationCleanPresenterImpl implements NotificationCleanPresente
     @Override
     public void cleanAll() {
         compositeDisposable.add(Observable.<NotificationInfo>create(emitter -> {
-            List<NotificationInfo> list = NotificationInfoManager.getInstance(context).getNotifications();
+            List<NotificationInfo> list = NotificationCleanerManager.getInstance(context).getNotifications();
             // Iterate over a copy because removing changes the stored list
             ArrayList<NotificationInfo> notificationInfos = new ArrayList<>();
             notificationInfos.addAll(list);
             for (NotificationInfo info : notificationInfos) {
-                NotificationInfoManager.getInstance(context).remove(info);
+                NotificationCleanerManager.getInstance(context).remove(info);
                 emitter.onNext(info);
             }
             emitter.onComplete();
-        }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(info -> view.notifyAdapterRemove(info),
                         throwable -> {
@@ -77,7 +77,7 @@ public class NotificationCleanPresenterImpl implements NotificationCleanPresente
     @Override
     public void removeNotification(final int index) {
         NotificationInfo notificationInfo = view.notifyAdapterRemove(index);
-        NotificationInfoManager.getInstance(context).remove(notificationInfo);
-        view.updateCleanBtn(!NotificationInfoManager.getInstance(context).getNotifications().isEmpty());
+        NotificationCleanerManager.getInstance(context).remove(notificationInfo);
+        view.updateCleanBtn(!NotificationCleanerManager.getInstance(context).getNotifications().isEmpty());
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.velvovex.cleaner.R.id
+import com.velvovex.cleaner.R.id as ids
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.utils.UnitUtils as DeviceUtils
 import com.tool.power.sweep.clean.R
@@ -60,15 +60,15 @@ class AppDetailDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val packageName = arguments?.getString(EXTRA_APP_PACKAGE) as String
-        requireView().findViewById<ImageView>(id.iv_app_icon).setImageDrawable(getIconDrawable(packageName))
-        requireView().findViewById<TextView>(id.tvVersion1).text = arguments?.getString(EXTRA_APP_VERSION)
-        requireView().findViewById<TextView>(id.tvFileName1).text = arguments?.getString(EXTRA_APP_NAME)
-        requireView().findViewById<TextView>(id.tvDate1).text = arguments?.getString(EXTRA_APP_DATE)
-        requireView().findViewById<TextView>(id.tvAppSize).text = arguments?.getString(EXTRA_APP_SIZE)
-        requireView().findViewById<TextView>(id.tvCancel1).setOnClickListener {
+        requireView().findViewById<ImageView>(ids.iv_app_icon)!!.setImageDrawable(getIconDrawable(packageName))
+        requireView().findViewById<TextView>(ids.tvVersion1)!!.text = arguments?.getString(EXTRA_APP_VERSION)
+        requireView().findViewById<TextView>(ids.tvFileName1)!!.text = arguments?.getString(EXTRA_APP_NAME)
+        requireView().findViewById<TextView>(ids.tvDate1)!!.text = arguments?.getString(EXTRA_APP_DATE)
+        requireView().findViewById<TextView>(ids.tvAppSize)!!.text = arguments?.getString(EXTRA_APP_SIZE)
+        requireView().findViewById<TextView>(ids.tvCancel1)!!.setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<TextView>(id.tvView1).setOnClickListener {
+        requireView().findViewById<TextView>(ids.tvView1)!!.setOnClickListener {
             AppDetailLauncher.show(activity, packageName)
             dismiss()
         }

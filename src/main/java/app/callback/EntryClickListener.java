@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.scan.AppItem;
+
+public interface EntryClickListener {
+    void onEntryClick(AppItem item);
+}
