@@ -47,7 +47,7 @@ public class NotificationCleanerManager {
         notifications.addAll(DataSupport.findAll(NotificationInfo.class));
     }
 
-    /** Reads the stored rows again, keeping the entries of this process (they hold their PendingIntent). */
+    /** Reads the stored rows if none are held yet (those caught in this process keep their PendingIntent), then tells the listeners. */
     public synchronized void refresh() {
         if (notifications.isEmpty()) {
             loadNotifications();

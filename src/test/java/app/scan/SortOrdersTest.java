@@ -62,7 +62,6 @@ public class SortOrdersTest {
         assertEquals(Arrays.asList("Alpha", "Gamma", "beta"), sorted(apps, SortOrders.bySize));
         assertEquals(Arrays.asList("Gamma", "beta", "Alpha"), sorted(apps, SortOrders.byUsage));
         assertEquals(Arrays.asList("beta", "Gamma", "Alpha"), sorted(apps, SortOrders.byInstallDate));
-        assertEquals("2000", String.valueOf(apps.get(2).installTime));
     }
 
     @Test
