@@ -85,7 +85,7 @@ public class CommonDialogActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (!PackageUtils.isActivityDestroyed(this)) {
+        if (!PackageUtils.isActivityDestroyed(this) && mDialog == null) {
             if (DIALOG_TYPE_INSTALL.equals(mDialogType)) {
                 showAppInstallDialog();
             } else if (DIALOG_TYPE_UNINSTALL.equals(mDialogType)) {

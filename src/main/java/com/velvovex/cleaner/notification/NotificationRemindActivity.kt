@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import core.notify.HomeAdapter
-import core.stats.StatsReporter
+import bs.stats.StatsReporter
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.base.BaseActivity
 import com.tool.power.sweep.clean.R
-import kotlinx.android.synthetic.main.aj.*
+import androidx.appcompat.widget.SwitchCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -23,6 +23,13 @@ import kotlinx.coroutines.withContext
 class NotificationRemindActivity : BaseActivity() {
 
     private val mainScope = MainScope()
+    private val all_remind_btn by lazy { findViewById<SwitchCompat>(R.id.all_remind_btn)!! }
+    private val cup_remind_btn by lazy { findViewById<SwitchCompat>(R.id.cup_remind_btn)!! }
+    private val boost_remind_btn by lazy { findViewById<SwitchCompat>(R.id.boost_remind_btn)!! }
+    private val junk_remind_btn by lazy { findViewById<SwitchCompat>(R.id.junk_remind_btn)!! }
+    private val security_install_btn by lazy { findViewById<SwitchCompat>(R.id.security_install_btn)!! }
+    private val battery_remind_btn by lazy { findViewById<SwitchCompat>(R.id.battery_remind_btn)!! }
+    private val charge_remind_btn by lazy { findViewById<SwitchCompat>(R.id.charge_remind_btn)!! }
 
     private val sceneList: ArrayList<String> = arrayListOf(
             HomeAdapter.allRemindScene(),
@@ -57,24 +64,24 @@ class NotificationRemindActivity : BaseActivity() {
                 }
             }
         }
-        cup_remind_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        cup_remind_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
-        boost_remind_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        boost_remind_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
-        junk_remind_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        junk_remind_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
-        security_install_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        security_install_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
-        battery_remind_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        battery_remind_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
-        charge_remind_btn.setOnCheckedChangeListener { _, isChecked ->
-            updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
+        charge_remind_btn.setOnCheckedChangeListener { btn, isChecked ->
+            if (btn.isPressed) updateSceneNotification(StringDecryptor.decrypt(""), isChecked)
         }
     }
 

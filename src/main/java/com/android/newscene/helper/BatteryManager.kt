@@ -25,6 +25,7 @@ object BatteryManager {
             if (now - last < cfg.optLong(StringDecryptor.decrypt(""))) return false
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
         return true
     }

@@ -13,7 +13,6 @@ object ModuleInitializer {
     fun init(app: Application, config: ConfigStore) {
         SettingsStore.instance.attach(app)
         PrefsStore.instance.attach(app)
-        shutdown()
         registerReceivers(app)
         provider = config
     }
@@ -25,6 +24,6 @@ object ModuleInitializer {
     }
 
     fun getTargetActivityClass(): Class<*>? {
-        return provider?.getTargetClass()
+        return provider?.getSplashActivityClass()
     }
 }

@@ -1,0 +1,4 @@
+package com.android.newscene.activity
+
+/** Reminder screen started by the module's receivers; RemindBaseActivity lays it out. */
+class PCChargeRemindActivity : RemindBaseActivity()
