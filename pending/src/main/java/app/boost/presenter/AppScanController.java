@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import bs.boost.AppScanView;
-import app.boost.ScanProgressView;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.base.ScanStoppedEvent;
@@ -22,11 +21,11 @@ import java.util.List;
 public class AppScanController implements AppScanView, AppScanListener {
 
     private final static String TAG = StringDecryptor.decrypt("");
-    private ScanProgressView view;
+    private bs.boost.AppScanListener view;
     private Handler mainHandler;
 
     @Override
-    public void attachView(ScanProgressView view) {
+    public void attachView(bs.boost.AppScanListener view) {
         this.view = view;
         mainHandler = new Handler(Looper.getMainLooper());
         MemoryManager.INSTANCE.setScanListener(this);
@@ -45,7 +44,7 @@ public class AppScanController implements AppScanView, AppScanListener {
 
     @Override
     public void startScan() {
-        EventBus.getDefault().k(new ScanStoppedEvent());
+        EventBus.getDefault().post(new ScanStoppedEvent());
     }
 
     @Override
@@ -64,7 +63,7 @@ public class AppScanController implements AppScanView, AppScanListener {
     @Override
     public void onAppScanStart() {
         mainHandler.post(() -> {
-            ScanProgressView current = view;
+            bs.boost.AppScanListener current = view;
             if (current != null) {
                 current.onAppScanStart();
             }

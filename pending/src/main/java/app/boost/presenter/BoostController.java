@@ -13,7 +13,6 @@ import android.text.style.TextAppearanceSpan;
 import androidx.annotation.Nullable;
 
 import bs.boost.BoostPresenter;
-import app.boost.BoostView;
 
 import app.ads.AdManager;
 
@@ -35,7 +34,7 @@ import java.util.List;
 public class BoostController implements BoostPresenter, BoostListener, AppScanListener {
 
     private final static String TAG = StringDecryptor.decrypt("");
-    private BoostView view;
+    private bs.boost.BoostListener view;
     private boolean monitorApps;
     private Handler mainHandler;
     private int freedKb;
@@ -50,7 +49,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
     }
 
     @Override
-    public void attachView(BoostView view) {
+    public void attachView(bs.boost.BoostListener view) {
         this.view = view;
         mainHandler = new Handler(Looper.getMainLooper());
         if (monitorApps) {
@@ -119,6 +118,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
     public void onAppScanning(RunningAppInfo info) {
         String location = StringDecryptor.decrypt("");
         Logger2.log(TAG, location + info.toString());
+        BoostManager.getInstance().addApp(info);
     }
 
     @Override
@@ -127,11 +127,11 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
         Logger2.log(TAG, location);
         final AdManager adManager = AdManager.getInstance();
         if (adManager != null) {
-            adManager.setTotalFreedSize(adManager.getTotalFreedSize() + freedKb * 1024);
-            adManager.setLastBoostSize(freedKb * 1024);
+            adManager.setTotalFreedSize(adManager.getTotalFreedSize() + freedKb * 1024L);
+            adManager.setLastBoostSize(freedKb * 1024L);
         }
         mainHandler.post(() -> {
-            BoostView current = view;
+            bs.boost.BoostListener current = view;
             if (current != null) {
                 current.onBoostFinished();
             }
@@ -142,7 +142,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
     public void onBoostInProgress(int current, int total) {
         String location = StringDecryptor.decrypt("");
         Logger2.log(TAG, location);
-        BoostView currentView = view;
+        bs.boost.BoostListener currentView = view;
         if (currentView != null) {
             currentView.onBoostInProgress(current, total);
         }
@@ -150,7 +150,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
 
     @Override
     public void onBoostProgress(int current, int total) {
-        BoostView currentView = view;
+        bs.boost.BoostListener currentView = view;
         if (currentView != null) {
             currentView.onBoostProgress(current, total);
         }

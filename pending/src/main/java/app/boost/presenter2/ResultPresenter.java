@@ -36,7 +36,7 @@ public class ResultPresenter implements BoostPresenter, BoostListener, AppScanLi
 
     private String buildResultText(Context context) {
         if (context != null) {
-            memoryAfter = CoolManager.getInstance().getCurrentTemperature();
+            memoryAfter = CoolManager.getInstance().getCpuTemp();
 
             float memory = memoryBefore - memoryAfter;
 
@@ -65,7 +65,7 @@ public class ResultPresenter implements BoostPresenter, BoostListener, AppScanLi
     @Override
     public void onViewReady(Context context) {
         Logger2.log(TAG, StringDecryptor.decrypt(""));
-        MemoryManager.INSTANCE.startBoost(BoostManager.getInstance().getSelectedApps());
+        MemoryManager.INSTANCE.startBoost(BoostManager.getInstance().getRunningApps());
     }
 
     public void openResultPage(Context context) {
@@ -159,7 +159,7 @@ public class ResultPresenter implements BoostPresenter, BoostListener, AppScanLi
 
         BoostManager.getInstance().clear();
 
-        memoryBefore = CoolManager.getInstance().getCurrentTemperature();
+        memoryBefore = CoolManager.getInstance().getCpuTemp();
     }
 
     // Logs, then starts the activity unless the intent is null

@@ -99,6 +99,15 @@ public class MemoryManager {
         return method;
     }
 
+    // the exclusion rules' hidden prefixes and parts read blank here: a blank one matches no package
+    private static boolean startsWithRule(String packageName, String prefix) {
+        return !prefix.isEmpty() && packageName.startsWith(prefix);
+    }
+
+    private static boolean containsRule(String packageName, String part) {
+        return !part.isEmpty() && packageName.contains(part);
+    }
+
     private MemoryManager() {
 
     }
@@ -152,8 +161,7 @@ public class MemoryManager {
             throw new IllegalArgumentException(StringDecryptor.decrypt(""));
         }
         this.context = context.getApplicationContext();
-        this.activityManager = (ActivityManager) context
-                .getSystemService(StringDecryptor.decrypt(""));
+        this.activityManager = context.getSystemService(ActivityManager.class);
         this.packageManager = context.getPackageManager();
         this.handler = new Handler(Looper.myLooper(), new MessageCallback());
     }
@@ -183,10 +191,10 @@ public class MemoryManager {
                             || StringDecryptor.decrypt("").equals(ri.activityInfo.packageName)
                             || StringDecryptor.decrypt("").equals(ri.activityInfo.packageName)
                             || context.getPackageName().equals(ri.activityInfo.packageName)
-                            || ri.activityInfo.packageName.startsWith(StringDecryptor.decrypt(""))
+                            || startsWithRule(ri.activityInfo.packageName, StringDecryptor.decrypt(""))
                             || (ri.activityInfo.packageName.split(StringDecryptor.decrypt("")).length) < 2
-                            || ri.activityInfo.packageName.contains(StringDecryptor.decrypt(""))
-                            || ri.activityInfo.packageName.contains(StringDecryptor.decrypt(""))) {
+                            || containsRule(ri.activityInfo.packageName, StringDecryptor.decrypt(""))
+                            || containsRule(ri.activityInfo.packageName, StringDecryptor.decrypt(""))) {
                         launcherPackage = true;
                     }
                 }
@@ -207,7 +215,7 @@ public class MemoryManager {
 
                         if (runningApps != null) {
                             RunningAppInfo runningApp = new RunningAppInfo(processes, ri.activityInfo.applicationInfo.uid,
-                                    ri.activityInfo.packageName, ri.activityInfo.applicationInfo.name, size,
+                                    ri.activityInfo.packageName, ri.loadLabel(packageManager).toString(), size,
                                     ri.activityInfo.loadIcon(packageManager), ri.activityInfo.applicationInfo);
                             runningApps.add(runningApp);
                             synchronized (this) {
@@ -372,8 +380,7 @@ public class MemoryManager {
                 long beginTime = endTime - 86400000;
                 Map<String, UsageStats> processes = null;
                 if (AccessibilityChecks.isOpAllowed(context)) {
-                    UsageStatsManager usageStatsManager = (UsageStatsManager) context
-                            .getSystemService(StringDecryptor.decrypt(""));
+                    UsageStatsManager usageStatsManager = context.getSystemService(UsageStatsManager.class);
                     processes = usageStatsManager.queryAndAggregateUsageStats(beginTime, endTime);
                 }
                 if (processes == null || processes.isEmpty()) {
@@ -438,10 +445,10 @@ public class MemoryManager {
                             || StringDecryptor.decrypt("").equals(packageName)
                             || StringDecryptor.decrypt("").equals(packageName)
                             || context.getPackageName().equals(packageName)
-                            || packageName.startsWith(StringDecryptor.decrypt(""))
+                            || startsWithRule(packageName, StringDecryptor.decrypt(""))
                             || (packageName.split(StringDecryptor.decrypt("")).length) < 2
-                            || packageName.contains(StringDecryptor.decrypt(""))
-                            || packageName.contains(StringDecryptor.decrypt(""))
+                            || containsRule(packageName, StringDecryptor.decrypt(""))
+                            || containsRule(packageName, StringDecryptor.decrypt(""))
                             || whitelist.containsPackage(packageName)) {
                         launcherPackage = true;
                     }
@@ -489,8 +496,7 @@ public class MemoryManager {
                 long endTime = 0;
                 if (Build.VERSION.SDK_INT > 23) {
                     List<ProcessEntry> allProcesses = new ArrayList<ProcessEntry>();
-                    ActivityManager activityManager = (ActivityManager) context
-                            .getSystemService(StringDecryptor.decrypt(""));
+                    ActivityManager activityManager = context.getSystemService(ActivityManager.class);
                     List<RunningServiceInfo> servicesList = activityManager.getRunningServices(Integer.MAX_VALUE);
                     List<String> packages = new ArrayList<String>();
                     if (servicesList != null && servicesList.size() > 0) {
@@ -543,7 +549,7 @@ public class MemoryManager {
                                         || StringDecryptor.decrypt("").equals(packageName)
                                         || StringDecryptor.decrypt("").equals(packageName)
                                         || context.getPackageName().equals(packageName)
-                                        || packageName.startsWith(StringDecryptor.decrypt(""))
+                                        || startsWithRule(packageName, StringDecryptor.decrypt(""))
                                         || whitelist.containsPackage(packageName)) {
                                     launcherPackage = true;
                                 }
@@ -656,7 +662,7 @@ public class MemoryManager {
                                     || StringDecryptor.decrypt("").equals(packageName)
                                     || StringDecryptor.decrypt("").equals(packageName)
                                     || context.getPackageName().equals(packageName)
-                                    || packageName.startsWith(StringDecryptor.decrypt(""))
+                                    || startsWithRule(packageName, StringDecryptor.decrypt(""))
                                     || whitelist.containsPackage(packageName)) {
                                 launcherPackage = true;
                             }
@@ -680,7 +686,7 @@ public class MemoryManager {
                                 int pss = 0;
                                 if (activityManager != null) {
                                     Debug.MemoryInfo[] memoryInfo = activityManager.getProcessMemoryInfo(processes2);
-                                    if (memoryInfo != null || memoryInfo.length > 0) {
+                                    if (memoryInfo != null && memoryInfo.length > 0) {
                                         for (Debug.MemoryInfo temp : memoryInfo) {
                                             pss += temp.getTotalPss();
                                         }

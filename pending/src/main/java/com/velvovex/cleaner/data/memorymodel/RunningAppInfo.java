@@ -7,7 +7,8 @@ import android.os.Build;
 import android.os.Parcel;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.velvovex.cleaner.StringDecryptor;
 
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public class RunningAppInfo extends BaseJunkInfo implements Comparable<RunningAp
         if (Build.VERSION.SDK_INT >= 17 && (im.getContext() instanceof Activity) && ((Activity) im.getContext()).isDestroyed()) {
             return;
         }
-        ((com.bumptech.glide.e) com.bumptech.glide.b.u(im.getContext()).i(Drawable.class).g(j.b)).r0(this.icon).p0(im);
+        Glide.with(im.getContext()).as(Drawable.class).diskCacheStrategy(DiskCacheStrategy.NONE).load(this.icon).into(im);
     }
 
     @Override

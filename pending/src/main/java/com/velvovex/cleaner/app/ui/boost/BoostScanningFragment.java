@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.boost.AppScanListener;
+import bs.boost.AppScanListener;
 import bs.boost.AppScanView;
 import app.boost.presenter.AppScanController;
 

@@ -74,10 +74,10 @@ public class DoBoostActivity extends ToolBarActivity {
 
         isPermisstionNone=!AccessibilityChecks.isOpAllowed(this) && Build.VERSION.SDK_INT>=Build.VERSION_CODES.O;
 
-        KillApFragment.Companion.setSource(StringDecryptor.decrypt(""));
+        KillApFragment.Companion.setFunctionType2(StringDecryptor.decrypt(""));
 
         if(!AdManager.getInstance().isRecentlyBoosted()) {
-            KillApFragment.Companion.show(getSupportFragmentManager(), StringDecryptor.decrypt(""));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, BoostScanningFragment.newInstance(isAutoBoost)).commitAllowingStateLoss();
         }else{
             Intent intent = new Intent(this, DoneResultActivity.class);
             intent.putExtra(StringDecryptor.decrypt(""), 1);
@@ -107,7 +107,7 @@ public class DoBoostActivity extends ToolBarActivity {
     public void onEvent(ScanStoppedEvent event) {
         Logger2.log(TAG, StringDecryptor.decrypt("") + event);
         if(!isFinishing()) {
-            KillApFragment.Companion.show(getSupportFragmentManager(), StringDecryptor.decrypt(""));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, BoostFragment.newInstance(isAutoBoost, false)).commitAllowingStateLoss();
         }
     }
 

@@ -113,8 +113,8 @@ class KillApFragment : BaseFragment() {
                     position = Random().nextInt(installedPackages.size)
                     if (packageManager != null) {
                         appName =
-                            installedPackages[position].applicationInfo.loadLabel(packageManager) as String
-                        icon = installedPackages[position].applicationInfo.loadIcon(packageManager)
+                            installedPackages[position].applicationInfo!!.loadLabel(packageManager).toString()
+                        icon = installedPackages[position].applicationInfo!!.loadIcon(packageManager)
                     }
                 }
                 if (array.contains(position)) {
@@ -136,7 +136,7 @@ class KillApFragment : BaseFragment() {
     private fun initLottie() {
         val composition = LottieComposition.Factory.fromFileSync(activity, lottieFilePath)
         if (composition != null) {
-            view!!.findViewById<LottieAnimationView>(R.id.anim_view).setComposition(composition)
+            view!!.findViewById<LottieAnimationView>(R.id.anim_view)!!.setComposition(composition)
         }
         view?.findViewById<LottieAnimationView>(R.id.anim_view)?.repeatCount = -1
 

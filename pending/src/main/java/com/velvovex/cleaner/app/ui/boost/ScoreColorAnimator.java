@@ -44,7 +44,7 @@ public class ScoreColorAnimator {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
           firstColor = (Integer) animation.getAnimatedValue();
-          EventBus.getDefault().k(new ColorChangeEvent(firstColor, secondColor));
+          EventBus.getDefault().post(new ColorChangeEvent(firstColor, secondColor));
         }
       });
       firstAnimator.start();
@@ -57,7 +57,7 @@ public class ScoreColorAnimator {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
           secondColor = (Integer) animation.getAnimatedValue();
-          EventBus.getDefault().k(new ColorChangeEvent(firstColor, secondColor));
+          EventBus.getDefault().post(new ColorChangeEvent(firstColor, secondColor));
         }
       });
       secondAnimator.start();

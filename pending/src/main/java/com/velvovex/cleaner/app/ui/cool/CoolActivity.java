@@ -14,7 +14,7 @@ import app.log.Logger2;
 import app.promo.AdConfig;
 import app.promo.AdManager;
 import app.promo.NativeAdHelper;
-import app.settings.AppSettings;
+import bs.settings.AppSettings;
 
 import com.velvovex.cleaner.BaseCleanApp;
 import com.velvovex.cleaner.StringDecryptor;
@@ -137,10 +137,8 @@ public class CoolActivity extends ToolBarActivity
   private void showCoolerView() {
     if (AppSettings.getInstance().isCoolDownDue()) {
 
-      KillApFragment.Companion.show(
-          getSupportFragmentManager(),
-          StringDecryptor.decrypt("")
-      );
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.fragment_container, new CoolFragment()).commitAllowingStateLoss();
     } else {
       Intent intent = new Intent(this, DoneResultActivity.class);
       intent.putExtra(StringDecryptor.decrypt(""), 2);

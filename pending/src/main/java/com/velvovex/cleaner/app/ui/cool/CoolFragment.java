@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.boost.BoostPresenter;
-import app.boost.BoostView;
+import app.boost.contract.BoostPresenter;
+import app.boost.contract.BoostView;
 import app.event.ColorEvent;
 import app.log.Logger2;
 import app.boost.presenter2.ResultPresenter;
@@ -123,7 +123,7 @@ public class CoolFragment extends Fragment implements BoostView {
   public void onEvent(final TempEvent e) {
     Logger2.debug(TAG, StringDecryptor.decrypt("") + e.temp);
 
-    float newTemp = CoolManager.getInstance().getCpuTemp();
+    float newTemp = e.temp > 0 ? (float) e.temp : CoolManager.getInstance().getCpuTemp();
     if (newTemp < currentCpuTemp) {
       currentCpuTemp = newTemp;
       updateTempInfo();
@@ -181,7 +181,7 @@ public class CoolFragment extends Fragment implements BoostView {
   @Override
   public void onAppScanFinished() {
 
-    mPresenter.startBoost(getActivity());
+    mPresenter.onViewReady(getActivity());
   }
 
   @Override
@@ -231,7 +231,7 @@ public class CoolFragment extends Fragment implements BoostView {
     anim_fg.setVisibility(View.GONE);
     coolingInfo.setVisibility(View.GONE);
     content_container.setVisibility(View.VISIBLE);
-    KillApFragment.Companion.show(getChildFragmentManager(), StringDecryptor.decrypt(""));
+    KillApFragment.Companion.showFragment(getChildFragmentManager(), StringDecryptor.decrypt(""));
   }
 
   private void updateTempInfo(){

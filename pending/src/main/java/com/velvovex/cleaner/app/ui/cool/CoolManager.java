@@ -3,7 +3,7 @@ package com.velvovex.cleaner.app.ui.cool;
 import android.content.Context;
 
 import app.log.Logger2;
-import app.settings.AppSettings;
+import bs.settings.AppSettings;
 import app.thread.ThreadManager;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.utils.FileDoubleReader;
@@ -69,6 +69,11 @@ public class CoolManager {
       temperature = UnitUtils.randomInt(25) + 28;
     }
     return temperature;
+  }
+
+  public void init(Context context) {
+    attachContext(context);
+    startMonitoring();
   }
 
   public synchronized void attachContext(Context context) {

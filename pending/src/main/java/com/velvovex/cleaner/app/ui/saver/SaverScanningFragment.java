@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.appscan.AppScanListener;
-import base.appscan.AppScanPresenter;
+import bs.boost.AppScanListener;
+import bs.boost.AppScanView;
 import app.log.Logger2;
 import app.ads.AdManager;
-import base.scanner.AppScanPresenterImpl;
+import app.boost.presenter.AppScanController;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.boost.KillApFragment;
@@ -62,7 +62,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
     private RecyclerView recyclerView;
     private DAAdapter dAAdapter;
     private View animLayer;
-    private AppScanPresenter appScanPresenter;
+    private AppScanView appScanPresenter;
     private HashMap<String, RunningAppInfo> runningAppMap = new HashMap<>();
     private List<BatteryUsageEntry> nonSystemSippers = new ArrayList<>();
 
@@ -133,7 +133,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
     private void showScanningLayout() {
         topLayout.setVisibility(View.GONE);
         scanningLayout.setVisibility(View.VISIBLE);
-        KillApFragment.Companion.show(getChildFragmentManager(), StringDecryptor.decrypt(""));
+        KillApFragment.Companion.showFragment(getChildFragmentManager(), StringDecryptor.decrypt(""));
     }
 
 
@@ -211,7 +211,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
 
         needDoOptimize = AdManager.getInstance().shouldOptimizeBattery();
 
-        appScanPresenter = new AppScanPresenterImpl();
+        appScanPresenter = new AppScanController();
     }
 
     @Nullable
@@ -220,7 +220,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
         EventBus.getDefault().register(this);
         final View root = inflater.inflate(R.layout.eh, container, false);
         animLayer = root.findViewById(R.id.cq);
-        KillApFragment.Companion.prepare(StringDecryptor.decrypt(""));
+        KillApFragment.Companion.setFunctionType2(StringDecryptor.decrypt(""));
         topLayout = root.findViewById(R.id.a0f);
         scanningLayout = root.findViewById(R.id.gj);
         btnSaver = root.findViewById(R.id.f5);
@@ -241,7 +241,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
                 int totalItemCount = parent.getAdapter().getItemCount();
                 outRect.top = pos == 0 ? gap * 2 : gap;
                 // the last row gets extra space below it
-                outRect.bottom = Math.ceil(pos / 4) == (int) Math.ceil(totalItemCount / 4) ? gap * 2 + UnitUtils.dpToPx(getContext(), 60.0F) : gap;
+                outRect.bottom = pos / 4 == (totalItemCount - 1) / 4 ? gap * 2 + UnitUtils.dpToPx(getContext(), 60.0F) : gap;
                 outRect.left = outRect.right = gap * 2;
             }
         });
@@ -256,7 +256,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
                 }
                 if (needDoOptimize) {
                     scanningView.startAnim();
-                    appScanPresenter.startScan(SaverScanningFragment.this);
+                    appScanPresenter.attachView(SaverScanningFragment.this);
                 } else {
                     Intent intent = new Intent(getActivity(), DoneResultActivity.class);
                     intent.putExtra(StringDecryptor.decrypt(""), 3);

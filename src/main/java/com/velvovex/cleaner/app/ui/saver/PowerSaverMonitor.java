@@ -1,6 +1,9 @@
 package com.velvovex.cleaner.app.ui.saver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -167,6 +170,17 @@ public class PowerSaverMonitor extends PhoneStateListener {
     }
 
     public void onStart() {
+        // the battery broadcast gives the level, the plug state and the scale that SaverCounters carries
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                SaverCounters counters = new SaverCounters();
+                counters.valueA = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                counters.valueB = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+                counters.valueC = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                EventBus.getDefault().post(counters);
+            }
+        }, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
 

@@ -1,0 +1,19 @@
+package base.saver;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
+
+/** Opens the result screen of the feature once its animation has run. */
+public class SaverResult {
+
+    public void show(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, DoneResultActivity.class);
+        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_BATTERY_SAVER);
+        activity.startActivity(intent);
+    }
+}

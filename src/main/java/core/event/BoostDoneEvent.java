@@ -1,0 +1,5 @@
+package core.event;
+
+/** Posted when a boost has ended. */
+public class BoostDoneEvent {
+}
