@@ -3,6 +3,8 @@ package com.velvovex.cleaner.data.memorymodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.velvovex.cleaner.data.junk.base.JunkType;
+
 public abstract class BaseJunkInfo implements Parcelable {
 
     public BaseJunkInfo() {
