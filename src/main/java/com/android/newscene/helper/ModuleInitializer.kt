@@ -15,6 +15,7 @@ object ModuleInitializer {
         PrefsStore.instance.attach(app)
         registerReceivers(app)
         provider = config
+        config.setupContext(app)
     }
 
     fun registerReceivers(app: Application) {

@@ -168,7 +168,7 @@ public class BoostFragment extends Fragment implements BoostListener {
 
         if (!PackageUtils.isActivityDestroyed(activity)) {
             final LottieComposition composition = LottieComposition.Factory.fromFileSync(activity, StringDecryptor.decrypt(""));
-            boost_anim_view.setComposition(composition);
+            if (composition != null) boost_anim_view.setComposition(composition);
             boost_anim_view.setRepeatCount(-1);
             boost_anim_view.playAnimation();
         }

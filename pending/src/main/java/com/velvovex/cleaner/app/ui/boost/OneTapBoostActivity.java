@@ -29,6 +29,7 @@ import app.log.Logger2;
 import app.promo.NativeAdHelper;
 
 import com.velvovex.cleaner.StringDecryptor;
+import com.velvovex.cleaner.utils.SizeFormatter;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.app.ui.widgets.StarCircleView;
 import com.velvovex.cleaner.data.memorymodel.AppScanListener;
@@ -168,7 +169,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppScanListener
 
             boostViewContainer.setVisibility(View.INVISIBLE);
 
-            updateBoostMessage(savedMemSize * 1024);
+            updateBoostMessage(savedMemSize * 1024L);
         } catch (Exception e) {
         }
 
@@ -269,7 +270,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppScanListener
                 Logger2.log(TAG, StringDecryptor.decrypt(""));
                 finish();
             });
-            showBoostResultView();
+            runOnUiThread(this::showBoostResultView);
         }
     }
 
@@ -377,8 +378,8 @@ public class OneTapBoostActivity extends BaseActivity implements AppScanListener
     private void onScanStart() {
     }
 
-    private void updateBoostMessage(int savedMemSize) {
-        message.setText(R.string.cv);
+    private void updateBoostMessage(long savedMemSize) {
+        message.setText(savedMemSize > 0 ? getString(R.string.cu) + SizeFormatter.formatSize(savedMemSize) : getString(R.string.cv));
     }
 
     private static final class BoostDelayHandler extends Handler {
@@ -397,7 +398,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppScanListener
                 case MSG_MIN_BOOST_DURATION: {
                     Logger2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     activity.minBoostDurationReached = true;
-                    activity.onBoostFinished();
+                    if (activity.boostFinished) activity.onBoostFinished();
                 }
                 break;
                 default:

@@ -138,7 +138,7 @@ public class CoolFragment extends Fragment implements BoostView {
     LottieComposition composition = LottieComposition.Factory.fromFileSync(getActivity(), StringDecryptor.decrypt(""));
 
     if (anim_fg != null) {
-      anim_fg.setComposition(composition);
+      if (composition != null) anim_fg.setComposition(composition);
       anim_fg.setRepeatCount(ValueAnimator.INFINITE);
     }
 
