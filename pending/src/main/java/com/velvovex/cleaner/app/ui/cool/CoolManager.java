@@ -71,6 +71,11 @@ public class CoolManager {
     return temperature;
   }
 
+  public void init(Context context) {
+    attachContext(context);
+    startMonitoring();
+  }
+
   public synchronized void attachContext(Context context) {
     if (!contextAttached) {
       this.context = context.getApplicationContext();

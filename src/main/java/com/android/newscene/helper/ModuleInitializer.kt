@@ -13,9 +13,9 @@ object ModuleInitializer {
     fun init(app: Application, config: ConfigStore) {
         SettingsStore.instance.attach(app)
         PrefsStore.instance.attach(app)
-        shutdown()
         registerReceivers(app)
         provider = config
+        config.setupContext(app)
     }
 
     fun registerReceivers(app: Application) {
@@ -25,6 +25,6 @@ object ModuleInitializer {
     }
 
     fun getTargetActivityClass(): Class<*>? {
-        return provider?.getTargetClass()
+        return provider?.getSplashActivityClass()
     }
 }
