@@ -3,12 +3,13 @@ package com.android.newscene.helper
 import android.content.Context
 
 interface ConfigStore {
-    fun log(msg: String)
-    fun logEvent(name: String, message: String)
-    fun getCpuTemperature(): Float
-    fun getSplashActivityClass(): Class<*>
-    fun setupContext(context: Context)
-    fun getBoolean(name: String, defValue: Boolean): Boolean
-    fun logSimpleEvent(name: String)
-    fun getRawValue(name: String): String?
+    fun notifyStart(context: Context)
+    fun getThreshold(): Float
+    fun getTargetClass(): Class<*>?
+
+    fun putString(key: String, value: String)
+    fun getString(key: String): String
+    fun removeValue(value: String)
+    fun clearKey(value: String)
+    fun getBoolean(key: String, value: Boolean): Boolean
 }

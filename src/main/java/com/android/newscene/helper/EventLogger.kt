@@ -1,11 +1,12 @@
 package com.android.newscene.helper
 
 import android.content.Context
+import android.util.Log
 
-/** Hands the reminder module's events to the app's analytics through its ConfigStore. */
+/** The reminder module's event log: its ConfigStore has no analytics member, so events go to logcat. */
 object EventLogger {
     @JvmStatic
     fun log(context: Context, name: String) {
-        ModuleInitializer.provider?.logSimpleEvent(name)
+        Log.d("newscene", name)
     }
 }

@@ -15,7 +15,7 @@ object ModuleInitializer {
         PrefsStore.instance.attach(app)
         registerReceivers(app)
         provider = config
-        config.setupContext(app)
+        config.notifyStart(app)
     }
 
     fun registerReceivers(app: Application) {
@@ -25,6 +25,6 @@ object ModuleInitializer {
     }
 
     fun getTargetActivityClass(): Class<*>? {
-        return provider?.getSplashActivityClass()
+        return provider?.getTargetClass()
     }
 }

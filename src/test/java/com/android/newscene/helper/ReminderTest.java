@@ -38,14 +38,14 @@ public class ReminderTest {
 
     /** The app's side of the module, as BaseCleanApp hands it in: the remote config answers with sceneConfig. */
     private final ConfigStore store = new ConfigStore() {
-        @Override public void log(String msg) { }
-        @Override public void logEvent(String name, String message) { }
-        @Override public float getCpuTemperature() { return 0f; }
-        @Override public Class<?> getSplashActivityClass() { return NotificationRemindActivity.class; }
-        @Override public void setupContext(Context context) { }
+        @Override public void notifyStart(Context context) { }
+        @Override public float getThreshold() { return 0f; }
+        @Override public Class<?> getTargetClass() { return NotificationRemindActivity.class; }
+        @Override public void putString(String key, String value) { }
+        @Override public String getString(String name) { return sceneConfig; }
+        @Override public void removeValue(String value) { }
+        @Override public void clearKey(String value) { }
         @Override public boolean getBoolean(String name, boolean defValue) { return defValue; }
-        @Override public void logSimpleEvent(String name) { }
-        @Override public String getRawValue(String name) { return sceneConfig; }
     };
 
     @Before
