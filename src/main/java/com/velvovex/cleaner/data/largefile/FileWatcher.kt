@@ -63,7 +63,7 @@ class FileWatcher(path: String, mask: Int) : FileObserver(path, mask) {
 
     override fun onEvent(event: Int, path: String?) {
         if (path == null) return
-        var e = event
+        var e = event and ALL_EVENTS
         if (File(path).exists()) {
             if(e == (ALL_EVENTS and DELETE)){
                 e = ALL_EVENTS and CREATE

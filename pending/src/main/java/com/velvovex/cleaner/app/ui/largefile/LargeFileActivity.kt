@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import app.schedulers.IoScheduler
-import app.mainthread.MainScheduler
-import app.disposables.DisposableHolder
-import app.disposables.ScanDisposable
-import app.logging.Logger2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.log.Logger2
 import app.promo.AdConfig
 import app.promo.AdManager
 import com.airbnb.lottie.LottieAnimationView
@@ -30,13 +30,13 @@ import java.util.concurrent.TimeUnit
 
 class LargeFileActivity : ToolBarActivity() {
     private val TAG = LargeFileActivity::class.java.simpleName
-    private var scanDataDis: ScanDisposable? = null
-    private val observables = DisposableHolder()
+    private var scanDataDis: Disposable? = null
+    private val observables = CompositeDisposable()
     private var scanData: LargeFileScanner.ScanSnapshot? = null
 
     private fun initScanData() {
         // 0: not scanned yet, 1: scan running, 2: scan finished
-        when (LargeFileScanner.getInstance().scanState.get()) {
+        when (LargeFileScanner.scanState.get()) {
             0 -> {
                 startScan()
             }
@@ -55,65 +55,65 @@ class LargeFileActivity : ToolBarActivity() {
         initActionBar(findViewById<View>(id.toolbar) as Toolbar,
                 getString(R.string.k_))
         (findViewById<View>(id.vpLargeFile) as NoScrollViewPager).adapter = supportFragmentManager.run { LargeFilePagerAdapter(this@LargeFileActivity, this) }
-        findViewById<NoScrollViewPager>(id.vpLargeFile).offscreenPageLimit = BaseLargeFile.levels.size
+        findViewById<NoScrollViewPager>(id.vpLargeFile)!!.offscreenPageLimit = BaseLargeFile.levels.size
         (findViewById<View>(id.tabsLargeFileType) as SmartTabLayout)
                 .setViewPager(findViewById<View>(id.vpLargeFile) as NoScrollViewPager)
     }
 
     private fun refreshLargeFileData() {
         Log.d(TAG, StringDecryptor.decrypt(""))
-        observables.add(Observable.e<Any> { e ->
-            scanData = LargeFileScanner.getInstance().snapshot()
+        observables.add(Observable.create<Any> { e ->
+            scanData = LargeFileScanner.snapshot()
             e.onNext(Any())
-        }.t(IoScheduler.get())
-                .l(MainScheduler.get())
-                .q({
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     Log.d(TAG, StringDecryptor.decrypt(""))
                     LargeFileViewModel.largeFileData?.value = scanData
                     stopLoadingAnim()
                 },
-                        { e -> Log.e(TAG, e.localizedMessage) },
+                        { e: Throwable -> Log.e(TAG, e.localizedMessage) },
                         { Log.d(TAG, StringDecryptor.decrypt("")) }))
     }
 
     private fun startLoadingAnim() {
         val composition: LottieComposition? = LottieComposition.Factory.fromFileSync(this,StringDecryptor.decrypt(""))
         if (composition != null) {
-            findViewById<LottieAnimationView>(id.anim_view).setComposition(composition)
+            findViewById<LottieAnimationView>(id.anim_view)!!.setComposition(composition)
         }
-        findViewById<LottieAnimationView>(id.anim_view).repeatCount = -1
-        findViewById<LottieAnimationView>(id.anim_view).playAnimation()
+        findViewById<LottieAnimationView>(id.anim_view)!!.repeatCount = -1
+        findViewById<LottieAnimationView>(id.anim_view)!!.playAnimation()
 
-        findViewById<LinearLayout>(id.content_layout).visibility = View.GONE
-        findViewById<RelativeLayout>(id.largefile_layout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(id.content_layout)!!.visibility = View.GONE
+        findViewById<RelativeLayout>(id.largefile_layout)!!.visibility = View.VISIBLE
     }
 
     private fun startScan() {
         Log.d(TAG, StringDecryptor.decrypt(""))
-        observables.add(Observable.just(1).l(IoScheduler.get()).o { LargeFileScanner.getInstance().startScanAsync() })
+        observables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe { LargeFileScanner.startScanAsync() })
         waitScanData()
     }
 
     private fun stopLoadingAnim() {
-        findViewById<LinearLayout>(id.content_layout).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(id.largefile_layout).visibility = View.GONE
-        findViewById<LottieAnimationView>(id.anim_view).cancelAnimation()
+        findViewById<LinearLayout>(id.content_layout)!!.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(id.largefile_layout)!!.visibility = View.GONE
+        findViewById<LottieAnimationView>(id.anim_view)!!.cancelAnimation()
     }
 
     private fun waitScanData() {
         Log.d(TAG, StringDecryptor.decrypt(""))
         // Poll the scan state every 500 ms for up to 30 s
         scanDataDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
-                .u(30, TimeUnit.SECONDS)
-                .l(MainScheduler.get())
-                .q(
+                .take(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
-                            if (LargeFileScanner.getInstance().scanState.get() == 2) {
+                            if (LargeFileScanner.scanState.get() == 2) {
                                 scanDataDis?.dispose()
                                 refreshLargeFileData()
                             }
                         },
-                        { e -> Log.e(TAG, e.localizedMessage) }
+                        { e: Throwable -> Log.e(TAG, e.localizedMessage) }
                 ) { stopLoadingAnim() }
         observables.add(scanDataDis!!)
     }

@@ -10,15 +10,15 @@ import com.tool.power.sweep.clean.R
 class LargeFilePagerAdapter(val context: Context, manager: FragmentManager) :
     FragmentPagerAdapter(manager) {
     /**
-     * One page per entry of BaseLargeFile.getLevels(), so the page count follows that list, not
+     * One page per entry of BaseLargeFile.levels, so the page count follows that list, not
      * the five titles below.
      */
     override fun getCount(): Int {
-        return BaseLargeFile.getLevels().size
+        return BaseLargeFile.levels.size
     }
 
     override fun getItem(position: Int): Fragment {
-        return LargeFileTypeInfoFragment.newInstance(BaseLargeFile.getLevels()[position])
+        return LargeFileTypeInfoFragment.newInstance(BaseLargeFile.levels[position])
     }
 
     override fun getPageTitle(position: Int): CharSequence {

@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import support.background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import support.compare.SizeComparator
-import support.mainthread.MainScheduler
-import support.stats.StatsReporter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import bs.stats.StatsReporter
 import com.velvovex.cleaner.R as CleanerR
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity
@@ -35,7 +35,7 @@ import com.velvovex.cleaner.utils.SizeFormatter
 import com.tapjoy.sdk.R as TapjoyR
 import com.tool.power.sweep.clean.R
 
-import io.reactivex.f
+import io.reactivex.Observable
 
 class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFileActionListener {
     companion object {
@@ -94,12 +94,12 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             context = context as Context,
             largeFileData = mutableListOf(),
             type = type,
-            largeFileActionListener = this,
-            checkedIds = selectedFiles
+            listener = this,
+            selectedPos = selectedFiles
         )
-        view.findViewById<RecyclerView>(CleanerR.id.recyclerView).adapter = adapter
-        view.findViewById<RecyclerView>(CleanerR.id.recyclerView).layoutManager = LinearLayoutManager(context)
-        view.findViewById<ImageView>(CleanerR.id.ivLargeFileType).setImageResource(
+        view.findViewById<RecyclerView>(CleanerR.id.recyclerView)!!.adapter = adapter
+        view.findViewById<RecyclerView>(CleanerR.id.recyclerView)!!.layoutManager = LinearLayoutManager(context)
+        view.findViewById<ImageView>(CleanerR.id.ivLargeFileType)!!.setImageResource(
             when(type) {
             0 -> R.drawable.pp
             1 -> R.drawable.pn
@@ -111,7 +111,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         // Runs before any data arrives, so the button starts disabled with a zero size.
         updateBtnClean()
 
-        view.findViewById<LinearLayout>(CleanerR.id.selectAllContainer).setOnClickListener {
+        view.findViewById<LinearLayout>(CleanerR.id.selectAllContainer)!!.setOnClickListener {
             // Each tap toggles between all and none; totalCleanSize is rebuilt from zero so
             // earlier single selections are not counted twice.
             isSelectAll = !isSelectAll
@@ -132,15 +132,15 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
             adapter.notifyDataSetChanged()
         }
 
-        view.findViewById<Button>(CleanerR.id.btnClean).setOnClickListener {
+        view.findViewById<Button>(CleanerR.id.btnClean)!!.setOnClickListener {
             AlertDialog.Builder(context as Context)
                 .setTitle(R.string.fy)
                 .setMessage(R.string.u2)
                 .setPositiveButton(getString(R.string.fx)) { _, _ ->
-                    f.e {
+                    Observable.create<Any> {
                         cleanSelectedFiles()
-                    }.t(MainScheduler.mainThread())
-                    .n()
+                    }.subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe()
                 }
                 .setNegativeButton(getString(TapjoyR.string.cancel)) { dialog, _ ->
                     dialog.dismiss()
@@ -166,14 +166,14 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         }
 
         // Files are deleted in the background; the UI below is updated right away
-        f.k(1).l(IoScheduler.io()).o{
+        Observable.just(1).observeOn(Schedulers.io()).subscribe{
             for (largeFile in deleteFiles) {
                 largeFile.deleteFile()
 
                 // Types 0 and 1 also have their media store entries removed
                 if (type == 0 || type == 1) {
                     context!!.contentResolver.delete(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        if (type == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         StringDecryptor.decrypt("LwsWERNbSg=="),
                         arrayOf(largeFile.path)
                     )
@@ -249,18 +249,18 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
     private fun refreshSizeData() {
         val sizeStr = SizeFormatter.getSizeParts(totalTypeSize)
 
-        view!!.findViewById<TextView>(CleanerR.id.tvFileSizeNumber).text = sizeStr[0]
-        view!!.findViewById<TextView>(CleanerR.id.tvFileSizeUnit).text = sizeStr[1]
+        view!!.findViewById<TextView>(CleanerR.id.tvFileSizeNumber)!!.text = sizeStr[0]
+        view!!.findViewById<TextView>(CleanerR.id.tvFileSizeUnit)!!.text = sizeStr[1]
 
         val scanFileTotalSizeStr = SizeFormatter.formatSize(totalSize)
-        view!!.findViewById<TextView>(CleanerR.id.tvTotalSize).text =
+        view!!.findViewById<TextView>(CleanerR.id.tvTotalSize)!!.text =
             String.format(getString(R.string.ka), scanFileTotalSizeStr)
     }
 
     private fun updateBtnClean() {
-        view!!.findViewById<Button>(CleanerR.id.btnClean).text =
+        view!!.findViewById<Button>(CleanerR.id.btnClean)!!.text =
             getString(R.string.k5, SizeFormatter.formatSize(totalCleanSize))
-        view!!.findViewById<Button>(CleanerR.id.btnClean).isEnabled = totalCleanSize > 0
+        view!!.findViewById<Button>(CleanerR.id.btnClean)!!.isEnabled = totalCleanSize > 0
     }
 
     private fun resetCleanData() {
@@ -270,7 +270,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
     }
 
     private fun updateCheckAll() {
-        view!!.findViewById<AppCompatCheckBox>(CleanerR.id.ivCheckAll).isChecked = isSelectAll
+        view!!.findViewById<AppCompatCheckBox>(CleanerR.id.ivCheckAll)!!.isChecked = isSelectAll
     }
 
     /**

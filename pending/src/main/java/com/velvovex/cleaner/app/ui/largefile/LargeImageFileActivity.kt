@@ -9,11 +9,11 @@ import androidx.appcompat.widget.Toolbar
 import app.promo.AdConfig
 import app.promo.AdManager
 
-import bs.schedulers.IoScheduler
-import bs.mainthread.MainScheduler
-import bs.disposables.DisposableHolder
-import bs.disposables.ScanDisposable
-import bs.logging.Logger2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.log.Logger2
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.velvovex.cleaner.BaseCleanApp
@@ -33,9 +33,9 @@ import java.util.concurrent.TimeUnit
 
 class LargeImageFileActivity : ToolBarActivity() {
     private val TAG = LargeImageFileActivity::class.java.simpleName
-    private val observables = DisposableHolder()
+    private val observables = CompositeDisposable()
 
-    private var scanDataDis: ScanDisposable? = null
+    private var scanDataDis: Disposable? = null
     private var scanData: LargeFileScanner.ScanSnapshot? = null
 
     override fun onBackPressed() {
@@ -86,14 +86,14 @@ class LargeImageFileActivity : ToolBarActivity() {
         val title = getString(R.string.k8) + " " + getString(R.string.k_)
         initActionBar(findViewById<Toolbar>(id.toolbar), title)
 
-        findViewById<NoScrollViewPager>(id.vpLargeFile).adapter = LargeFilePagerAdapter(this, supportFragmentManager)
-        findViewById<NoScrollViewPager>(id.vpLargeFile).offscreenPageLimit =
+        findViewById<NoScrollViewPager>(id.vpLargeFile)!!.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
+        findViewById<NoScrollViewPager>(id.vpLargeFile)!!.offscreenPageLimit =
             BaseLargeFile.levels.size
-        findViewById<SmartTabLayout>(id.tabsLargeFileType).setViewPager(findViewById<NoScrollViewPager>(id.vpLargeFile))
-        findViewById<SmartTabLayout>(id.tabsLargeFileType).visibility = View.GONE
-        findViewById<NoScrollViewPager>(id.vpLargeFile).currentItem = 1
+        findViewById<SmartTabLayout>(id.tabsLargeFileType)!!.setViewPager(findViewById<NoScrollViewPager>(id.vpLargeFile))
+        findViewById<SmartTabLayout>(id.tabsLargeFileType)!!.visibility = View.GONE
+        findViewById<NoScrollViewPager>(id.vpLargeFile)!!.currentItem = 1
 
-        findViewById<NoScrollViewPager>(id.vpLargeFile).setScrollable(false)
+        findViewById<NoScrollViewPager>(id.vpLargeFile)!!.setScrollable(false)
     }
 
     private fun refreshLargeFileData() {
@@ -101,11 +101,11 @@ class LargeImageFileActivity : ToolBarActivity() {
 
         //worker thread to read the scan result
         observables.add(Observable.create<Any> {
-            scanData = LargeFileScanner.snapshot
+            scanData = LargeFileScanner.snapshot()
         //update base ui
             it.onNext(Any())
-        }.t(IoScheduler.io())
-                .l(MainScheduler.mainThread())
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, StringDecryptor.decrypt(""))
                     LargeFileViewModel.largeFileData?.value = scanData
@@ -118,15 +118,15 @@ class LargeImageFileActivity : ToolBarActivity() {
     }
 
     private fun startLoadingAnim() {
-        findViewById<ProgressView>(id.progressView).visibility = View.VISIBLE
+        findViewById<ProgressView>(id.progressView)!!.visibility = View.VISIBLE
     }
 
     private fun startScan() {
         Log.d(TAG, StringDecryptor.decrypt(""))
         //worker thread to scan large file
-        observables.add(Observable.k(1)
-                .l(IoScheduler.io())
-                .o {
+        observables.add(Observable.just(1)
+                .observeOn(Schedulers.io())
+                .subscribe {
                     LargeFileScanner.startScanAsync()
                 })
 
@@ -134,15 +134,15 @@ class LargeImageFileActivity : ToolBarActivity() {
     }
 
     private fun stopLoadingAnim() {
-        findViewById<ProgressView>(id.progressView).visibility = View.GONE
+        findViewById<ProgressView>(id.progressView)!!.visibility = View.GONE
     }
 
     private fun waitScanData() {
         Log.d(TAG, StringDecryptor.decrypt(""))
 
         scanDataDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
-                .u(30, TimeUnit.SECONDS)
-                .l(MainScheduler.mainThread())
+                .take(30, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (LargeFileScanner.scanState.get() == 2) {
                         scanDataDis?.dispose()
@@ -152,7 +152,7 @@ class LargeImageFileActivity : ToolBarActivity() {
                     Log.e(TAG, it.localizedMessage)
                 }, { stopLoadingAnim() })
 
-        observables.add(scanDataDis as ScanDisposable)
+        observables.add(scanDataDis as Disposable)
     }
 
 }

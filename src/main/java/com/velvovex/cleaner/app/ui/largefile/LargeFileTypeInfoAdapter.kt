@@ -119,11 +119,11 @@ class LargeFileTypeInfoAdapter(
     class LargeFileViewHolder(val mRootView: View) : RecyclerView.ViewHolder(
         mRootView
     ) {
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val tvFileName: TextView = itemView.findViewById(R.id.a0z)
-        val tvFileSize: TextView = itemView.findViewById(R.id.a11)
-        val ivCheck: AppCompatCheckBox = itemView.findViewById(R.id.na)
-        val checkContainer: FrameLayout = itemView.findViewById(R.id.fs)
+        val icon: ImageView = itemView.findViewById(R.id.icon)!!
+        val tvFileName: TextView = itemView.findViewById(R.id.a0z)!!
+        val tvFileSize: TextView = itemView.findViewById(R.id.a11)!!
+        val ivCheck: AppCompatCheckBox = itemView.findViewById(R.id.na)!!
+        val checkContainer: FrameLayout = itemView.findViewById(R.id.fs)!!
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.velvovex.cleaner.R.id
+import com.velvovex.cleaner.R as CleanerR
 import com.velvovex.cleaner.StringDecryptor
 import com.velvovex.cleaner.data.largefile.base.BaseLargeFile
 import com.velvovex.cleaner.utils.UnitUtils as DeviceUtils
@@ -45,14 +45,14 @@ class LargeFileDetailDialog : DialogFragment() {
         Log.d(TAG, StringDecryptor.decrypt(""))
         super.onViewCreated(view, savedInstanceState)
         largeFile = arguments?.getParcelable(EXTRA_LARGE_FILE)
-        requireView().findViewById<TextView>(id.tvFileName).text = largeFile?.displayName
-        requireView().findViewById<TextView>(id.tvDate).text = DateFormat.getDateInstance().format(Date(largeFile?.modifiedTime?:0L))
-        requireView().findViewById<TextView>(id.tvSizeInfo).text = SizeFormatter.formatSize(largeFile?.size?:0L)
-        requireView().findViewById<TextView>(id.tvPath).text = largeFile?.path ?: ""
-        requireView().findViewById<TextView>(id.tvCancel).setOnClickListener {
+        requireView().findViewById<TextView>(CleanerR.id.tvFileName)!!.text = largeFile?.displayName
+        requireView().findViewById<TextView>(CleanerR.id.tvDate)!!.text = DateFormat.getDateInstance().format(Date(largeFile?.modifiedTime?:0L))
+        requireView().findViewById<TextView>(CleanerR.id.tvSizeInfo)!!.text = SizeFormatter.formatSize(largeFile?.size?:0L)
+        requireView().findViewById<TextView>(CleanerR.id.tvPath)!!.text = largeFile?.path ?: ""
+        requireView().findViewById<TextView>(CleanerR.id.tvCancel)!!.setOnClickListener {
             dismiss()
         }
-        requireView().findViewById<TextView>(id.tvView).setOnClickListener {
+        requireView().findViewById<TextView>(CleanerR.id.tvView)!!.setOnClickListener {
             if(largeFile != null) {
                 (context as Context).run {
                     largeFile?.openFile(

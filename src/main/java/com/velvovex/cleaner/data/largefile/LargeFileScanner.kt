@@ -117,7 +117,7 @@ object LargeFileScanner {
     }
 
     private fun removeFile(path: String) {
-        val extension = getExtension(path)
+        val extension = getExtension(File(path).name)
         // category ids: video, image, audio, doc, other
         val type: Int
         if (videoExtensionSet.contains(extension)) {
@@ -284,7 +284,7 @@ object LargeFileScanner {
     )
 
     init {
-        for (level in BaseLargeFile.getLevels()) {
+        for (level in BaseLargeFile.levels) {
             statsByCategoryId[level] = FileCounters(level)
             filesByCategoryId[level] = ConcurrentHashMap<String, BaseLargeFile>()
         }
