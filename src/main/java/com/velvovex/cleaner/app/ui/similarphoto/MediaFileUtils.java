@@ -35,11 +35,11 @@ public final class MediaFileUtils {
         } else if (size / 1024L < 1024L) {
             fileSize = String.valueOf(size / 1024L) + StringDecryptor.decrypt("");
         } else if (size / 1024L / 1024L < 1024L) {
-            long i = size / 1024L / 1024L;
-            fileSize = String.valueOf(i * 100L / 100L) + StringDecryptor.decrypt("") + String.valueOf(i * 100L % 100L) + StringDecryptor.decrypt("");
+            long i = size * 100L / 1024L / 1024L;
+            fileSize = String.valueOf(i / 100L) + StringDecryptor.decrypt("") + String.format("%02d", i % 100L) + StringDecryptor.decrypt("");
         } else {
             long i = size / 1024L / 1024L * 100L / 1024L;
-            fileSize = String.valueOf(i / 100L) + StringDecryptor.decrypt("") + String.valueOf(i % 100L) + StringDecryptor.decrypt("");
+            fileSize = String.valueOf(i / 100L) + StringDecryptor.decrypt("") + String.format("%02d", i % 100L) + StringDecryptor.decrypt("");
         }
         return fileSize;
     }

@@ -107,7 +107,7 @@ public class SimilarActivity extends ToolBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.be);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         mPhotoRunnable = new SimilarPhotoTask(this, mHandler, StringDecryptor.decrypt(""));
         ThreadUtils.postInBackground(mPhotoRunnable);
         initView();
@@ -121,7 +121,7 @@ public class SimilarActivity extends ToolBarActivity {
         if (mHandler != null) {
             mHandler.removeCallbacks(mPhotoRunnable);
         }
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void goCleanResult() {
@@ -138,7 +138,7 @@ public class SimilarActivity extends ToolBarActivity {
     }
 
     private void initData(boolean isScan) {
-        if (tempPhotoGroupList.size() < 0) {
+        if (tempPhotoGroupList.size() == 0) {
             rlContent.setVisibility(View.GONE);
             imgEmpty.setVisibility(View.VISIBLE);
         } else {

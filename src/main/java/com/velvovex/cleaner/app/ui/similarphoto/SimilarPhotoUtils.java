@@ -3,9 +3,9 @@ package com.velvovex.cleaner.app.ui.similarphoto;
 import android.content.Context;
 import android.text.TextUtils;
 
-import media.model.HomeAdapter;
-import media.model.MediaAdapter;
-import media.model.SimilarResult;
+import app.photo.SimilarPhoto;
+import app.photo.PhotoGroup;
+import app.photo.SimilarPhotoData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SimilarPhotoUtils {
     }
 
 
-    public static int findBestIndex(List<HomeAdapter> data){
+    public static int findBestIndex(List<SimilarPhoto> data){
         long currentMaxSize = data.get(0).getSize();
         int index = 0;
         for(int j = 0 ; j < data.size() ; j++){
@@ -52,12 +52,12 @@ public class SimilarPhotoUtils {
     }
 
 
-    public static List<String> collectDeletePaths(List<MediaAdapter> medias){
+    public static List<String> collectDeletePaths(List<PhotoGroup> medias){
         List<String> massDelete = new ArrayList<>();
         for(int i = 0 ; i < medias.size() ; i++){
-            List<HomeAdapter> data = medias.get(i).getPhotos();
+            List<SimilarPhoto> data = medias.get(i).getPhotos();
             for(int j = 0 ; j < data.size() ; j++){
-                HomeAdapter photo = data.get(j);
+                SimilarPhoto photo = data.get(j);
                 if(photo.isSelected()){
                     massDelete.add(photo.getPath());
                 }
@@ -66,15 +66,15 @@ public class SimilarPhotoUtils {
         return massDelete;
     }
 
-    public static SimilarResult markDuplicates(SimilarResult savedResult, List<MediaAdapter> medias){
+    public static SimilarPhotoData markDuplicates(SimilarPhotoData savedResult, List<PhotoGroup> medias){
         HashMap<Integer,List<Integer>> selectedIndices = new HashMap<>();
         long predictSize = 0;
         for(int i = 0 ; i < medias.size() ; i++){
-            List<HomeAdapter> data = medias.get(i).getPhotos();
+            List<SimilarPhoto> data = medias.get(i).getPhotos();
             int bestIndex = SimilarPhotoUtils.findBestIndex(data);
             List<Integer> subIndices = new ArrayList<>();
             for(int j = 0 ; j < data.size() ; j++){
-                HomeAdapter similarPhoto = data.get(j);
+                SimilarPhoto similarPhoto = data.get(j);
                 if(j != bestIndex){
                     similarPhoto.setSelected(true);
                     subIndices.add(j);
@@ -89,31 +89,33 @@ public class SimilarPhotoUtils {
         return savedResult;
     }
 
-    public static SimilarResult excludePaths(List<String> photoPaths, List<MediaAdapter> medias,SimilarResult savedResult){
+    public static SimilarPhotoData excludePaths(List<String> photoPaths, List<PhotoGroup> medias,SimilarPhotoData savedResult){
         if(photoPaths.size() == 0){
             return savedResult;
         }
-        List<MediaAdapter> newMedias = new ArrayList<>();
+        List<PhotoGroup> newMedias = new ArrayList<>();
         HashMap<Integer,List<Integer>> newIndused = new HashMap<>();
         for(int i = 0 ; i < medias.size() ; i++){
-            List<HomeAdapter> newList = new ArrayList<>();
-            MediaAdapter currentMedia = medias.get(i);
-            List<HomeAdapter> data = currentMedia.getPhotos();
+            List<SimilarPhoto> newList = new ArrayList<>();
+            PhotoGroup currentMedia = medias.get(i);
+            List<SimilarPhoto> data = currentMedia.getPhotos();
             List<Integer> selectedIndices = new ArrayList<>();
-            int bestIndex = SimilarPhotoUtils.findBestIndex(data);
             for(int j = 0 ; j < data.size() ; j++){
-                HomeAdapter listPhoto = data.get(j);
+                SimilarPhoto listPhoto = data.get(j);
                 if(!photoPaths.contains(listPhoto.getPath())){
                     newList.add(listPhoto);
                 }
-                if(j != bestIndex){
-                    selectedIndices.add(j);
-                }
             }
             if(newList.size() > 0){
+                int bestIndex = SimilarPhotoUtils.findBestIndex(newList);
+                for(int j = 0 ; j < newList.size() ; j++){
+                    if(j != bestIndex){
+                        selectedIndices.add(j);
+                    }
+                }
                 currentMedia.setPhotos(newList);
+                newIndused.put(newMedias.size(),selectedIndices);
                 newMedias.add(currentMedia);
-                newIndused.put(i,selectedIndices);
             }
         }
         savedResult.setSelectedIndices(newIndused);
@@ -121,9 +123,9 @@ public class SimilarPhotoUtils {
         return savedResult;
     }
 
-    public static List<MediaAdapter> markNonBestSelected(List<MediaAdapter> media){
+    public static List<PhotoGroup> markNonBestSelected(List<PhotoGroup> media){
         for(int i = 0 ; i < media.size() ; i++){
-            List<HomeAdapter> data = media.get(i).getPhotos();
+            List<SimilarPhoto> data = media.get(i).getPhotos();
             int bestIndex = SimilarPhotoUtils.findBestIndex(data);
             for(int j = 0 ; j < data.size() ; j++){
                 data.get(j).setSelected(j != bestIndex);

@@ -6,8 +6,8 @@ import android.graphics.Matrix;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import media.model.HomeAdapter;
-import media.model.MediaAdapter;
+import app.photo.SimilarPhoto;
+import app.photo.PhotoGroup;
 
 import com.velvovex.cleaner.StringDecryptor;
 
@@ -30,12 +30,12 @@ public class PhotoHasher {
      * 1.计算每张图片的哈希值，形成指纹。
      * 2.计算各组图片的汉明距离，即有多少个位数不同，来变相识别出相似图片。
      */
-    private static void computeThumbnailHashes(Context context, List<HomeAdapter> photos) {
-        for (HomeAdapter photo : photos) {
+    private static void computeThumbnailHashes(Context context, List<SimilarPhoto> photos) {
+        for (SimilarPhoto photo : photos) {
             Bitmap b = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), photo.getId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 
             if (b == null) {
-                return;
+                continue;
             }
 
             float sx = 8.0F / b.getWidth();
@@ -71,18 +71,18 @@ public class PhotoHasher {
      * @param photos  list of photos to process
      * @return photos grouped by similarity
      */
-    public static List<MediaAdapter> groupSimilar(Context context, List<HomeAdapter> photos) {
+    public static List<PhotoGroup> groupSimilar(Context context, List<SimilarPhoto> photos) {
 
         computeThumbnailHashes(context, photos);
 
-        List<MediaAdapter> medias = new ArrayList<>();
+        List<PhotoGroup> medias = new ArrayList<>();
 
         for (int i = 0; i < photos.size(); i++) {
-            HomeAdapter photo = photos.get(i);
-            List<HomeAdapter> similarPhotos = new ArrayList<>();
+            SimilarPhoto photo = photos.get(i);
+            List<SimilarPhoto> similarPhotos = new ArrayList<>();
             similarPhotos.add(photo);
             for (int j = i + 1; j < photos.size(); j++) {
-                HomeAdapter currentPhoto = photos.get(j);
+                SimilarPhoto currentPhoto = photos.get(j);
                 //Search by hashes difference
                 int diff = hammingDistance(photo.getHash(), currentPhoto.getHash());
                 if (diff < 5) {
@@ -91,7 +91,7 @@ public class PhotoHasher {
                     j--;
                 }
             }
-            MediaAdapter newMedia = new MediaAdapter();
+            PhotoGroup newMedia = new PhotoGroup();
             newMedia.setPhotos(similarPhotos);
             medias.add(newMedia);
         }
@@ -131,9 +131,9 @@ public class PhotoHasher {
 
         for (int i = 0; i < 64; i++) {
             if (i < 32) {
-                fingerPrint0 = fingerPrint0 + (result[63 - i] << i);
+                fingerPrint0 = fingerPrint0 + ((long) result[63 - i] << i);
             } else {
-                fingerPrint1 = fingerPrint1 + (result[63 - i] << (i - 31));
+                fingerPrint1 = fingerPrint1 + ((long) result[63 - i] << (i - 32));
             }
         }
         return (fingerPrint1 << 32) + fingerPrint0;

@@ -36,8 +36,8 @@ public class SimilarPhotoDetailActivity extends ToolBarActivity {
         }
         PhotoView photoView = new PhotoView(this);
         if(!TextUtils.isEmpty(path)){
-            com.bumptech.glide.b.v(this).q(new File(path))
-                    .R(Priority.HIGH).d().p0(photoView);
+            com.bumptech.glide.Glide.with(this).load(new File(path))
+                    .priority(Priority.HIGH).dontAnimate().into(photoView);
         }
         // Tapping the photo toggles full-screen mode by hiding or showing the toolbar
         photoView.setOnPhotoTapListener((view, x, y) -> {

@@ -43,7 +43,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
         SimilarPhoto photo = photoList.get(position);
         Glide.with(mContext)
                 .load(photoList.get(position).getPath())
-                .d()
+                .dontAnimate()
                 .into(holder.imgPhoto);
         if (photo.isSelected()) {
             holder.imgSelectPhoto.setImageResource(R.drawable.pd);

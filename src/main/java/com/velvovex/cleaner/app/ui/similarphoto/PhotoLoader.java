@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import media.model.HomeAdapter;
+import app.photo.SimilarPhoto;
 
 import com.velvovex.cleaner.StringDecryptor;
 
@@ -35,7 +35,7 @@ public class PhotoLoader {
      * @param context application context
      * @return list of photos
      */
-    public static List<HomeAdapter> queryImages(Context context) {
+    public static List<SimilarPhoto> queryImages(Context context) {
         // 媒体数据库
         Uri images = MediaStore.Images.Media.getContentUri(StringDecryptor.decrypt(""));
         ContentResolver cr = context.getContentResolver();
@@ -43,10 +43,10 @@ public class PhotoLoader {
         //查询的结果
         Cursor cur = cr.query(images, projection, null, null, StringDecryptor.decrypt(""));
 
-        List<HomeAdapter> photos = new ArrayList<>();
+        List<SimilarPhoto> photos = new ArrayList<>();
 
         while (cur != null && cur.moveToNext()) {
-            HomeAdapter photo = new HomeAdapter();
+            SimilarPhoto photo = new SimilarPhoto();
             photo.setId(cur.getLong(0));
             photo.setName(cur.getString(1));
             photo.setPath(cur.getString(2));
