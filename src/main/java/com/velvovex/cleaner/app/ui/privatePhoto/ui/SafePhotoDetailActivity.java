@@ -82,7 +82,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                     Glide.with(activity)
                             .load(new File(path))
                             .priority(Priority.HIGH)
-                            .d()
+                            .dontAnimate()
                             .into(photoView);
                 }
 
@@ -125,7 +125,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                     @Override
                     public void onClick(final View v) {
                         Intent videoIntent = new Intent(StringDecryptor.decrypt(""));
-                        videoIntent.setDataAndType(Uri.parse(path), StringDecryptor.decrypt(""));
+                        videoIntent.setDataAndType(Uri.fromFile(new File(path)), StringDecryptor.decrypt(""));
                         try {
                             activity.startActivity(videoIntent);
                         } catch (ActivityNotFoundException e) {

@@ -140,7 +140,6 @@ public class SafePhotoAddActivity extends AppCompatActivity {
                     mSelectAll.setClickable(true);
                 } else {
                     mHideButton.setClickable(false);
-                    mSelectAll.setClickable(false);
                 }
             }
 
