@@ -1,3 +1,4 @@
+// Stand-in for the PhotoView library (not served by Maven Central): a small zoomable ImageView with the members the app calls.
 package com.velvovex.cleaner.app.ui.privatePhoto.photoview;
 
 import android.content.Context;
