@@ -31,6 +31,7 @@ import app.promo.AdManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.base.ToolBarActivity;
 import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
@@ -68,6 +69,7 @@ public class SimilarActivity extends ToolBarActivity {
     private boolean mCleanFinish;
     private static final int PHOTO_HANDLE_MESSAGE_CODE = 2105955;
     private static final int PHOTO_CLEAN_MESSAGE_CODE = 2105956;
+    private static final String BLANK_ANIMATION = "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":1,\"h\":1,\"layers\":[]}";
     private boolean hasGoCleanResultAct;
     private SimilarPhotoData mSimilarPhotoData;
     private HashMap<Integer, List<Integer>> photoRecommendIndexList = new HashMap<>();
@@ -201,6 +203,10 @@ public class SimilarActivity extends ToolBarActivity {
     private void startLoadingAnim(String content, String animationFileName) {
         hasGoCleanResultAct = false;
         LottieComposition composition = LottieComposition.Factory.fromFileSync(this, animationFileName);
+        if (composition == null) {
+            // the asset's name is hidden: a blank one-second animation drives the same update listener
+            composition = LottieCompositionFactory.fromJsonStringSync(BLANK_ANIMATION, BLANK_ANIMATION).getValue();
+        }
         loadPhotoAnimView.setComposition(composition);
         loadPhotoAnimView.setRepeatCount(ValueAnimator.INFINITE);
         // Opens the result screen once both the clean task and the minimum animation time are done
