@@ -48,6 +48,14 @@ public class LockStateManager {
 		return inst;
 	}
 
+	public static LockStateManager getInstance() {
+		return peekInstance();
+	}
+
+	public static void init( Context context) {
+		getInstance( context);
+	}
+
 	private LockStateManager( Context context) {
 		this. context = context;
 		this. packageManager = context.getPackageManager();
@@ -77,7 +85,7 @@ public class LockStateManager {
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if ( ! p1.isFaviterApp() && p1.isLocked() && ! p2.isFaviterApp()
                     && ! p2.isLocked() ){
                 return - 1;
@@ -89,7 +97,7 @@ public class LockStateManager {
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if ( ! p1.isFaviterApp() && ! p1.isLocked() && p2.isFaviterApp()
                     && ! p2.isLocked() ){
                 return 1;
@@ -98,13 +106,13 @@ public class LockStateManager {
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if ( p1.isFaviterApp() && p1.isLocked() && p2.isFaviterApp()
                     && ! p2.isLocked() ){
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if ( ! p1.isFaviterApp() && ! p1.isLocked() && ! p2.isFaviterApp()
                     && p2.isLocked() ){
                 return 1;
@@ -119,13 +127,13 @@ public class LockStateManager {
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if( p1.isFaviterApp() && p1.isLocked() && p2.isFaviterApp()
                     && p2.isLocked() ){
                 if ( p1.getAppInfo()==null || p2.getAppInfo() == null ){
                     return 0;
                 }
-                return 1;
+                return Integer.compare( rank( p1 ), rank( p2 ) );
             } else if( ! p1.isFaviterApp() && ! p1.isLocked() && p2.isFaviterApp()
                     && p2.isLocked() ){
                 return 1;
@@ -133,8 +141,13 @@ public class LockStateManager {
                     && ! p2.isLocked() ){
                 return - 1;
             }
-            return 0;
+            return Integer.compare( rank( p1 ), rank( p2 ) );
         };
+
+	/** Favourites first, then the locked apps, then the rest. */
+	private static int rank( CommLockInfo info) {
+		return info.isFaviterApp() ? 0 : info.isLocked() ? 1 : 2;
+	}
 
 
 	/**
@@ -145,6 +158,10 @@ public class LockStateManager {
 		Collections.sort(temp,lockInfoComparator);
 
 		return temp;
+	}
+
+	public List<CommLockInfo> getLockInfos( ) {
+		return loadLockInfos();
 	}
 
 	/**
@@ -251,6 +268,11 @@ public class LockStateManager {
 	 */
 	public void unlock( String pkgName) {
 		this.setLockState( pkgName, false );
+	}
+
+	/** Marks the package's records as unlocked (the flag isPendingUnlock reads). */
+	public void markUnlocked( String pkgName) {
+		updateLockFlag( pkgName, true );
 	}
 
 	public void setLockState( String pkgName, boolean state) {

@@ -25,11 +25,15 @@ public class PreferenceHelper {
     }
 
     public boolean getBoolean(String key) {
-        return mPrefs.getBoolean(key, false);
+        return getBooleanWithDefault(key, false);
     }
 
     public boolean getBooleanWithDefault(String key, boolean defaultValue) {
-        return mPrefs.getBoolean(key, defaultValue);
+        try {
+            return mPrefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int getInt(String key) {
@@ -37,7 +41,11 @@ public class PreferenceHelper {
     }
 
     public int getIntWithDefault(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+        try {
+            return mPrefs.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long getLongWithDefault(String key, int defaultValue) {
@@ -62,7 +70,11 @@ public class PreferenceHelper {
     }
 
     public String getStringWithDefault(String key, String defaultValue) {
-        return mPrefs.getString(key, defaultValue);
+        try {
+            return mPrefs.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void init(Context context) {

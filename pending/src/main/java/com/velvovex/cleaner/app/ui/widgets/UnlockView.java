@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewpager.widget.ViewPager;
 
 import bs.autolock.AutoLockScheduler;
-import bs.lockstate.LockStateManager;
+import applock.manager.LockStateManager;
 
 import bs.analytics.EventTracker;
 

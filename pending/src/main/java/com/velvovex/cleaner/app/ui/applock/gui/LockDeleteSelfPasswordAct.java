@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import applock.manager.LockStateManager;
-import applock.tracking.EventTracker;
+import bs.analytics.EventTracker;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.utils.PatternStorage;
@@ -80,9 +80,9 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
         mLockPatternUtils = new PatternStorage(this);
         mPatternViewPattern = new PatternViewController(mLockPatternView);
 
-        mPatternViewPattern.setListener(new PatternViewController.PatternChangeListener() {
+        mPatternViewPattern.setListener(new PatternViewController.PatternListener() {
             @Override
-            public void patternFinished(List<LockPatternView.Cell> pattern) {
+            public void onPatternDetected(List<LockPatternView.PatternCell> pattern) {
                 if (mLockPatternUtils.checkPattern(pattern)) {
                     EventTracker.logSuccess(StringDecryptor.decrypt(""));
                     mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
@@ -184,7 +184,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
 
     private void showForgetPwdDialog() {
         final View view = ((LayoutInflater)
-            this.getSystemService(StringDecryptor.decrypt(""))).inflate(R.layout.fm, null);
+            this.getSystemService(LayoutInflater.class)).inflate(R.layout.fm, null);
         alertDialog = new AlertDialog.Builder(this)
             .setNegativeButton(getString(android.R.string.cancel),
                 new DialogInterface.OnClickListener() {

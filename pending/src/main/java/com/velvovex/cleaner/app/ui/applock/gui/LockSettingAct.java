@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import common.autolock.AutoLockScheduler;
+import bs.autolock.AutoLockScheduler;
 
 import com.velvovex.cleaner.app.ui.applock.databases.bean.LockAutoTime;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
@@ -35,7 +35,7 @@ public class LockSettingAct extends BaseActivity implements
         mLockSettingReceiver = new LockSettingReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ON_ITEM_CLICK_ACTION);
-        ContextCompat.registerReceiver(this, mLockSettingReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mLockSettingReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initToolBar() {
@@ -84,7 +84,7 @@ public class LockSettingAct extends BaseActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(StringDecryptor.decrypt(""))) {
-                LockAutoTime lockAutoTime = intent.getParcelableExtra(StringDecryptor.decrypt(""));
+                LockAutoTime lockAutoTime = intent.getParcelableExtra(LockAutoTime.class.getName());
                 boolean isLastItem = intent.getBooleanExtra(StringDecryptor.decrypt(""), true);
 
                 if (isLastItem) {

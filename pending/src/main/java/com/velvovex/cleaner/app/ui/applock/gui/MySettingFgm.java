@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.work.Data;
 
-import common.work.WorkScheduler;
+import bs.work.WorkScheduler;
 
 import com.velvovex.cleaner.app.ui.applock.databases.bean.LockAutoTime;
 import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;
@@ -92,7 +92,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
                     LockAutoTime lockAutoTime = new LockAutoTime();
                     lockAutoTime.setTime(values[i]);
                     boolean isLastItem = (i == labels.length - 1);
-                    intent.putExtra(StringDecryptor.decrypt(""), lockAutoTime);
+                    intent.putExtra(LockAutoTime.class.getName(), lockAutoTime);
                     intent.putExtra(StringDecryptor.decrypt(""), isLastItem);
                     intent.setAction(StringDecryptor.decrypt(""));
                     intent.setPackage(getContext().getPackageName());

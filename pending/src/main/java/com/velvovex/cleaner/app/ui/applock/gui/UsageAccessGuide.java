@@ -10,10 +10,8 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import app.remoteconfig.Config;
-import bs.disposable.ScanDisposable;
 import app.ads.AdManager;
-import bs.scheduler.MainScheduler;
-import bs.tracker.EventTracker;
+import bs.analytics.EventTracker;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.permissionguide.AppUsgGuideWindowActivity;
@@ -22,15 +20,17 @@ import com.velvovex.cleaner.utils.PackageUtils;
 import com.safedk.android.utils.Logger;
 import com.tool.power.sweep.clean.R;
 
-import io.reactivex.f;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class UsageAccessGuide {
     public static final String TAG;
     public static  final String GUIDE_SHOWN_KEY;
-    private static ScanDisposable startTask;
-    private static ScanDisposable checkTask;
+    private static Disposable startTask;
+    private static Disposable checkTask;
 
     private static boolean guideDialogShown;
 
@@ -67,14 +67,14 @@ public class UsageAccessGuide {
             final String string = activity.getString(R.string.b4, new Object[]{activity.getString(org.litepal.R.string.app_name)});
             final Intent intent2 = new Intent(activity, AppUsgGuideWindowActivity.class);
             intent2.putExtra(StringDecryptor.decrypt(""), string);
-            startTask = f.w(500, TimeUnit.MILLISECONDS).l(MainScheduler.mainThread()).o(l -> {
+            startTask = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 if (!PackageUtils.isActivityDestroyed(activity)) {
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent2);
                     activity.overridePendingTransition(R.anim.a8, 0);
                 }
                 startTask.dispose();
             });
-            checkTask = f.j(200, TimeUnit.MILLISECONDS).o(l -> {
+            checkTask = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(l -> {
                 if (!UsageAccessGuide.needsUsageAccess(activity)) {
                     Log.d(UsageAccessGuide.TAG, StringDecryptor.decrypt(""));
                     if (!PackageUtils.isActivityDestroyed(activity)) {

@@ -28,6 +28,10 @@ public class CommLockInfo extends DataSupport {
         return packageName;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
     public void setAppName(String appName) {
         this.appName = appName;
     }

@@ -88,7 +88,7 @@ public class PatternStorage {
     public PatternStorage(Context context) {
         if (sPatternFile == null) {
             String filesDir = context.getFilesDir().getAbsolutePath();
-            sPatternFile = new File(filesDir, StringDecryptor.decrypt(""));
+            sPatternFile = new File(filesDir, PatternStorage.class.getSimpleName());
             sPatternSet.set(sPatternFile.length() > 0);
             sFileObserver = new PatternFileObserver(filesDir, FileObserver.CLOSE_WRITE
                     | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
@@ -99,7 +99,7 @@ public class PatternStorage {
     public boolean checkPattern(List<PatternCell> pattern) {
         try {
             RandomAccessFile raf =
-                    new RandomAccessFile(sPatternFile, StringDecryptor.decrypt(""));
+                    new RandomAccessFile(sPatternFile, "r");
             final int patternSize = (int) raf.length();
             byte[] stored = new byte[patternSize];
             int got = raf.read(stored, 0, stored.length);
@@ -117,10 +117,11 @@ public class PatternStorage {
         byte[] bytes = hashPattern(pattern);
         try {
             RandomAccessFile raf =
-                    new RandomAccessFile(sPatternFile, StringDecryptor.decrypt(""));
+                    new RandomAccessFile(sPatternFile, "rw");
             if (pattern == null) {
                 raf.setLength(0);
             } else {
+                raf.setLength(0);
                 raf.write(bytes, 0, bytes.length);
             }
             raf.close();

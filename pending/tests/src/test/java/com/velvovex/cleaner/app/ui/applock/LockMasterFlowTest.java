@@ -1,0 +1,107 @@
+package com.velvovex.cleaner.app.ui.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import applock.manager.LockStateManager;
+
+import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
+import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockPatternView;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
+import com.tool.power.sweep.clean.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePalApplication;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LitePalApplication.class)
+public class LockMasterFlowTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LockTestSupport.freshApp();
+        LockTestSupport.installApp(app, "org.example.notes", "Notes");
+        ComponentName main = new ComponentName("org.example.notes", "org.example.notes.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    @Test
+    public void newUserSetsAPatternThenLocksAnApp() {
+        ActivityController<LockMasterAct> controller = Robolectric.buildActivity(LockMasterAct.class).setup();
+        LockMasterAct master = controller.get();
+        Intent next = shadowOf(master).getNextStartedActivity();
+        assertEquals(LockReplacePasswordAct.class.getName(), next.getComponent().getClassName());
+
+        LockReplacePasswordAct setter = Robolectric.buildActivity(LockReplacePasswordAct.class, next).setup().get();
+        LockTestSupport.draw((LockPatternView) setter.findViewById(R.id.a2a), 0, 3, 6, 7);
+        assertTrue(setter.isFinishing());
+
+        RecyclerView list = master.findViewById(R.id.lock_master_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        SwitchCompat lock = list.getChildAt(0).findViewById(R.id.lock_app_switch);
+        assertFalse(lock.isChecked());
+        lock.performClick();
+
+        CommLockInfo row = LockStateManager.getInstance(app).loadLockInfos().get(0);
+        assertEquals("org.example.notes", row.getPackageName());
+        assertTrue(row.isLocked());
+
+        // A second visit goes through the pattern gate and lists the app as locked, once
+        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class).setup().get();
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        RecyclerView list2 = again.findViewById(R.id.lock_master_list);
+        list2.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list2.layout(0, 0, 480, 800);
+        assertEquals(1, list2.getAdapter().getItemCount());
+        assertTrue(((SwitchCompat) list2.getChildAt(0).findViewById(R.id.lock_app_switch)).isChecked());
+    }
+
+    @Test
+    public void gateRefusesAWrongPatternAndOpensTheListForTheRightOne() {
+        LockReplacePasswordAct setter = Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get();
+        LockTestSupport.draw((LockPatternView) setter.findViewById(R.id.a2a), 2, 4, 6, 7);
+        LockStateManager.init(app);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockDeleteSelfPasswordAct.class);
+        intent.putExtra("", "");
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, intent).setup().get();
+        LockPatternView view = gate.findViewById(R.id.a2a);
+
+        LockTestSupport.draw(view, 2, 4, 6, 3);
+        assertEquals(null, shadowOf(gate).getNextStartedActivity());
+        assertFalse(gate.isFinishing());
+
+        LockTestSupport.draw(view, 2, 4, 6, 7);
+        assertEquals(LockMasterAct.class.getName(),
+                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+    }
+}
