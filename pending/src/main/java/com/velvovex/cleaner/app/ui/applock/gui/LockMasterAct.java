@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import applock.manager.LockStateManager;
+import bs.work.WorkScheduler;
 
 import com.velvovex.cleaner.app.ui.applock.adapter.MainAdp;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
+import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.tool.power.sweep.clean.R;
@@ -26,7 +28,7 @@ import java.util.Set;
 
 /**
  * The app lock's main screen: the installed apps, each with a lock switch. On first use the pattern
- * is drawn first (LockReplacePasswordAct).
+ * is drawn first (LockReplacePasswordAct). Opening it starts the worker that watches for locked apps.
  */
 public class LockMasterAct extends BaseActivity {
 
@@ -49,6 +51,7 @@ public class LockMasterAct extends BaseActivity {
         if (PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true)) {
             startActivity(new Intent(this, LockReplacePasswordAct.class));
         }
+        WorkScheduler.schedule(LockLockMasterWorker.class);
     }
 
     @Override

@@ -33,7 +33,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,12 +55,15 @@ public class LockWatchTest {
         AutoLockScheduler.setLastUnlockedPackage(null);
     }
 
+    /** Events go a few seconds back, in order, inside the window the worker reads. */
+    private long eventTime = System.currentTimeMillis() - 5000;
+
     private void bringToFront(String packageName) {
+        eventTime += 100;
         ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
-                .setPackage(packageName).setTimeStamp(System.currentTimeMillis())
+                .setPackage(packageName).setTimeStamp(eventTime)
                 .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private UnlockView shownView() {
