@@ -33,7 +33,11 @@ public class PreferenceHelper {
     }
 
     public boolean getBooleanWithDefault(String key, boolean defaultValue) {
-        return mPrefs.getBoolean(key, defaultValue);
+        try {
+            return mPrefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int getInt(String key) {
@@ -45,11 +49,19 @@ public class PreferenceHelper {
     }
 
     public int getIntWithDefault(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+        try {
+            return mPrefs.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long getLongWithDefault(String key, int defaultValue) {
-        return mPrefs.getLong(key, defaultValue);
+        try {
+            return mPrefs.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long getLong(String key, long defaultValue) {
@@ -78,7 +90,11 @@ public class PreferenceHelper {
     }
 
     public String getStringWithDefault(String key, String defaultValue) {
-        return mPrefs.getString(key, defaultValue);
+        try {
+            return mPrefs.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void init(Context context) {

@@ -92,7 +92,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
                     LockAutoTime lockAutoTime = new LockAutoTime();
                     lockAutoTime.setTime(values[i]);
                     boolean isLastItem = (i == labels.length - 1);
-                    intent.putExtra(StringDecryptor.decrypt(""), lockAutoTime);
+                    intent.putExtra(LockAutoTime.class.getName(), lockAutoTime);
                     intent.putExtra(StringDecryptor.decrypt(""), isLastItem);
                     intent.setAction(StringDecryptor.decrypt(""));
                     intent.setPackage(getContext().getPackageName());
