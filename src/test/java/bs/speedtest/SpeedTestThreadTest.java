@@ -45,11 +45,11 @@ public class SpeedTestThreadTest {
             }
         });
         server.createContext("/near/", exchange -> {
+            bytesSent.addAndGet(FILE_SIZE);
             exchange.sendResponseHeaders(200, FILE_SIZE);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(new byte[FILE_SIZE]);
             }
-            bytesSent.addAndGet(FILE_SIZE);
         });
         server.start();
         AdManager.getInstance().init(RuntimeEnvironment.getApplication());
