@@ -41,6 +41,10 @@ public class AppSettings {
         return store().paramString(KEY_CPU_TEMP_PATH, null);
     }
 
+    public void setCpuTempPath(String path) {
+        store().paramStringSet(KEY_CPU_TEMP_PATH, path);
+    }
+
     public long getLastPromptTime() {
         return store().getLastShowTime();
     }

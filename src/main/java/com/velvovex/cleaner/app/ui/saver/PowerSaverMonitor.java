@@ -314,7 +314,9 @@ public class PowerSaverMonitor extends PhoneStateListener {
         PowerProfile powerProfile = new PowerProfile(this.context);
         TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(StringDecryptor.decrypt(""));
         PowerManager powerManager = (PowerManager) this.context.getSystemService(StringDecryptor.decrypt(""));
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) { // a host such as Robolectric starts the app more than once
+            EventBus.getDefault().register(this);
+        }
         batteryInfo = new BatteryInfo(context);
         onStart();
     }

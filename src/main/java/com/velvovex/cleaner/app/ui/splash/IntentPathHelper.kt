@@ -3,7 +3,7 @@
 package com.velvovex.cleaner.app.ui.splash
 
 import android.content.Intent
-import app.logging.AdLogger
+import bs.log.AdLogger
 import com.velvovex.cleaner.StringDecryptor
 
 /**

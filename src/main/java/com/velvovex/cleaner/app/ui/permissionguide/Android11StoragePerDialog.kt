@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
-import com.velvovex.cleaner.R.id
+import com.velvovex.cleaner.R.id as CleanerId
 import com.tool.power.sweep.clean.R
 
 class Android11StoragePerDialog(dialogListener: StoragePermissionListener) :
@@ -37,16 +37,16 @@ class Android11StoragePerDialog(dialogListener: StoragePermissionListener) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (this.view?.findViewById<View>(id.btn_cancel) as Button).setOnClickListener {
+        (this.view?.findViewById<View>(CleanerId.btn_cancel) as Button).setOnClickListener {
             dialogListener?.cancel()
             // Allows dismissing after state is saved, where plain dismiss would throw.
             dismissAllowingStateLoss()
         }
-        (this.view?.findViewById<View>(id.btn_confirm) as Button).setOnClickListener {
+        (this.view?.findViewById<View>(CleanerId.btn_confirm) as Button).setOnClickListener {
             dialogListener?.onConfirm()
             dismissAllowingStateLoss()
         }
-        (this.view?.findViewById<View>(id.dialog_desc) as AppCompatTextView?)?.let {
+        (this.view?.findViewById<View>(CleanerId.dialog_desc) as AppCompatTextView?)?.let {
             // Fills the description's format argument with the app name.
             it.text = getString(R.string.c, getString(org.litepal.R.string.app_name))
         }
