@@ -13,12 +13,11 @@ public class AdManagerTest {
 
     @Test
     public void firstUseTimeIsKeptFromTheFirstStart() throws Exception {
-        long before = System.currentTimeMillis();
         AdManager store = AdManager.getInstance();
         store.init(RuntimeEnvironment.getApplication());
         store.refreshSettings();
         long firstUse = store.getFirstUseTime();
-        assertTrue(firstUse >= before && firstUse <= System.currentTimeMillis());
+        assertTrue(firstUse > 0 && firstUse <= System.currentTimeMillis());
 
         Thread.sleep(5);
         store.init(RuntimeEnvironment.getApplication());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import app.log.Logger2;
 import app.remoteconfig.Config;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -38,6 +39,7 @@ public class EventReporterTest {
     public void eachSendPassesTheChannelFlagTheListsAndTheDailyLimit() {
         Context context = RuntimeEnvironment.getApplication();
         Config.init(RuntimeEnvironment.getApplication());
+        Logger2.enabled = true; // the app's start turns the log off; the gate decisions are read from it
 
         // Channel switched off: the lists and the limit are not consulted.
         remote("false");

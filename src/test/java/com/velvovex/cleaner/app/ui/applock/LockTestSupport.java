@@ -3,6 +3,9 @@ package com.velvovex.cleaner.app.ui.applock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
@@ -26,6 +29,8 @@ public final class LockTestSupport {
     /** Each test gets its own files dir and database: the singletons that cache them start again. */
     public static Application freshApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the manifest's MyWorkManagerInitializer provider does this in the app; Robolectric creates no providers
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
         resetStatic(PreferenceHelper.class, "sInstance");
         PreferenceHelper.getInstance().init(app);
         resetStatic(PatternStorage.class, "sPatternFile");

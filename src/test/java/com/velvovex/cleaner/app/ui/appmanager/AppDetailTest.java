@@ -16,15 +16,12 @@ import com.tool.power.sweep.clean.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePalApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LitePalApplication.class)
 public class AppDetailTest {
     @Test
     public void theDialogOpensTheDetailScreenWhoseButtonAsksTheSystemToUninstall() {
