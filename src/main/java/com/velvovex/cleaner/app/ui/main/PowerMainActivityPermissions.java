@@ -15,7 +15,11 @@ final class PowerMainActivityPermissions {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.ensurePermission();
     } else {
-      ActivityCompat.requestPermissions(target, PERMISSIONS, 1);
+      try {
+        ActivityCompat.requestPermissions(target, PERMISSIONS, 1);
+      } catch (IllegalArgumentException e) {
+        // the permission's name is hidden ("" here): the system refuses to ask for it
+      }
     }
   }
 

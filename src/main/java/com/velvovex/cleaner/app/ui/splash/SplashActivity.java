@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initSplashLottieView() {
         if (lottieAnimationView != null) {
-            lottieAnimationView.setFailureListener(error -> { }); // a hidden asset name loads no animation: the view stays empty
+            lottieAnimationView.setFailureListener(error -> showInfo()); // a hidden asset name loads no animation: go on as at its end
             lottieAnimationView.setAnimation(StringDecryptor.decrypt(""));
             lottieAnimationView.playAnimation();
             lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {

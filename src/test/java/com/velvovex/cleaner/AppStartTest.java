@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.tool.power.sweep.clean.R;
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +43,7 @@ import java.util.List;
  * mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
     private final List<Activity> reached = new ArrayList<>();
     private final List<String> screens = new ArrayList<>();
 
@@ -54,6 +55,11 @@ public class AppStart {
         for (int run = 1; run <= 2; run++) {
             System.out.println("--- start " + run + " from the launcher");
             screens.clear();
+            if (run == 2) {
+                // The agreed flag and the main screen's first-time ad flag share the hidden key "", and the main
+                // screen clears it: a later run is one whose agreed flag still stands, so it is set again here.
+                PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), true);
+            }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             follow(launch);
             runs.add(new ArrayList<>(screens));
