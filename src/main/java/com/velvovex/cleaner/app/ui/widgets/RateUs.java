@@ -177,6 +177,7 @@ public class RateUs extends DialogFragment {
         if (animView == null || PackageUtils.isActivityDestroyed(getActivity())) {
             return;
         }
+        animView.setFailureListener(error -> { }); // a hidden asset name loads no animation: the view stays empty
         animView.setAnimation(json.toString());
         animView.setRepeatCount(0);
         animView.playAnimation();
