@@ -3,10 +3,10 @@ package app.audio.vorbis;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import app.codec.VorbisUtil;
-import app.codec.VorbisUtil.CommentHeader;
-import app.codec.VorbisUtil.IdHeader;
-import app.codec.VorbisUtil.Mode;
+import com.google.android.exoplayer2.extractor.VorbisUtil;
+import com.google.android.exoplayer2.extractor.VorbisUtil.CommentHeader;
+import com.google.android.exoplayer2.extractor.VorbisUtil.VorbisIdHeader;
+import com.google.android.exoplayer2.extractor.VorbisUtil.Mode;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
@@ -23,19 +23,19 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
   @Nullable private VorbisSetup setup;
   private int previousBlockSize;
   private boolean hasPreviousBlock;
-  @Nullable private IdHeader identHeader;
+  @Nullable private VorbisIdHeader identHeader;
   @Nullable private CommentHeader commentHeader;
 
   /** Vorbis setup data. */
   static final class VorbisSetup {
 
-    public final IdHeader identHeader;
+    public final VorbisIdHeader identHeader;
     public final byte[] setupHeaderData;
     public final Mode[] modes;
     public final int modeBits;
 
     public VorbisSetup(
-        IdHeader identHeader,
+        VorbisIdHeader identHeader,
         CommentHeader commentHeader,
         byte[] setupHeaderData,
         Mode[] modes,
@@ -58,20 +58,20 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
    */
   @VisibleForTesting
   static void appendGranule(ParsableByteArray packet, long granule) {
-    if (packet.b() < packet.f() + 4) {
+    if (packet.capacity() < packet.limit() + 4) {
       // The packet does not have sufficient space to append the granule to it. Replace its
       // data with a copy that is four bytes longer.
-      packet.M(Arrays.copyOf(packet.d(), packet.f() + 4));
+      packet.reset(Arrays.copyOf(packet.getData(), packet.limit() + 4));
     } else {
       // Adjust the limit to append the granule value.
-      packet.O(packet.f() + 4);
+      packet.setLimit(packet.limit() + 4);
     }
-    byte[] packetData = packet.d();
+    byte[] packetData = packet.getData();
     // Append the granule value as a 32-bit unsigned, little-endian integer.
-    packetData[packet.f() - 4] = (byte) (granule & 0xFF);
-    packetData[packet.f() - 3] = (byte) ((granule >>> 8) & 0xFF);
-    packetData[packet.f() - 2] = (byte) ((granule >>> 16) & 0xFF);
-    packetData[packet.f() - 1] = (byte) ((granule >>> 24) & 0xFF);
+    packetData[packet.limit() - 4] = (byte) (granule & 0xFF);
+    packetData[packet.limit() - 3] = (byte) ((granule >>> 8) & 0xFF);
+    packetData[packet.limit() - 2] = (byte) ((granule >>> 16) & 0xFF);
+    packetData[packet.limit() - 1] = (byte) ((granule >>> 24) & 0xFF);
   }
 
   private static int getBlockSize(byte firstByteOfAudioPacket, VorbisSetup vorbisSetup) {
@@ -99,14 +99,14 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
   @Override
   protected long preparePayload(ParsableByteArray packet) {
     int packetInvalidMask = 0x01;
-    if ((packet.d()[0] & packetInvalidMask) == 1) {
+    if ((packet.getData()[0] & packetInvalidMask) == 1) {
       // Packet is invalid.
       return -1;
     }
 
-    byte firstByte = packet.d()[0];
+    byte firstByte = packet.getData()[0];
     VorbisSetup vorbisSetup = setup;
-    com.google.android.exoplayer2.util.g.h(vorbisSetup);
+    com.google.android.exoplayer2.util.Assertions.checkStateNotNull(vorbisSetup);
     int blockSize = getBlockSize(firstByte, vorbisSetup);
     long samplesInPreviousPacket = hasPreviousBlock ? (previousBlockSize + blockSize) / 4 : 0;
     appendGranule(packet, samplesInPreviousPacket);
@@ -120,7 +120,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
   protected boolean readHeaders(ParsableByteArray scratch, long position, OutputHolder outputHolder)
       throws IOException {
     if (setup != null) {
-      com.google.android.exoplayer2.util.g.e(outputHolder.format);
+      com.google.android.exoplayer2.util.Assertions.checkNotNull(outputHolder.format);
       // The setup header has already been read and setup is initialized.
       return false;
     }
@@ -131,19 +131,19 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
       return true;
     }
 
-    IdHeader idHeader = setup.identHeader;
+    VorbisIdHeader idHeader = setup.identHeader;
     ArrayList<byte[]> codecInitialisationData = new ArrayList<>();
     codecInitialisationData.add(idHeader.data);
     codecInitialisationData.add(setup.setupHeaderData);
 
     Format.Builder formatBuilder = new Format.Builder();
-    formatBuilder.d0("audio/vorbis");
-    formatBuilder.G(idHeader.nominalBitrate);
-    formatBuilder.Z(idHeader.maxBitrate);
-    formatBuilder.H(idHeader.channels);
-    formatBuilder.e0(idHeader.sampleRate);
-    formatBuilder.T(codecInitialisationData);
-    outputHolder.format = formatBuilder.E();
+    formatBuilder.setSampleMimeType("audio/vorbis");
+    formatBuilder.setAverageBitrate(idHeader.bitrateNominal);
+    formatBuilder.setPeakBitrate(idHeader.bitrateMaximum);
+    formatBuilder.setChannelCount(idHeader.channels);
+    formatBuilder.setSampleRate(idHeader.sampleRate);
+    formatBuilder.setInitializationData(codecInitialisationData);
+    outputHolder.format = formatBuilder.build();
 
     return true;
   }
@@ -164,15 +164,15 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
   @VisibleForTesting
   VorbisSetup readSetup(ParsableByteArray scratch) throws IOException {
     if (identHeader == null) {
-      identHeader = VorbisUtil.readIdHeader(scratch);
+      identHeader = VorbisUtil.readVorbisIdentificationHeader(scratch);
       return null;
     } else if (commentHeader == null) {
-      commentHeader = VorbisUtil.readCommentHeader(scratch);
+      commentHeader = VorbisUtil.readVorbisCommentHeader(scratch);
       return null;
     }
 
-    byte[] setupHeaderData = new byte[scratch.f()];
-    System.arraycopy(scratch.d(), 0, setupHeaderData, 0, scratch.f());
+    byte[] setupHeaderData = new byte[scratch.limit()];
+    System.arraycopy(scratch.getData(), 0, setupHeaderData, 0, scratch.limit());
 
     Mode[] modes = VorbisUtil.readVorbisModes(scratch, identHeader.channels);
     int iLogModes = VorbisUtil.iLog(modes.length - 1);
