@@ -27,7 +27,7 @@ import com.velvovex.cleaner.app.ui.cool.CoolActivity;
 import com.velvovex.cleaner.app.ui.junkclean.CleanJunkActivity;
 import com.velvovex.cleaner.app.ui.largefile.LargeFileActivity;
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
-import com.velvovex.cleaner.app.ui.mitarex.activity.MitaRexActivity;
+import com.velvovex.cleaner.app.ui.mitarex.activity.AppsCleanListActivity;
 import com.velvovex.cleaner.app.ui.notificationcleaner.notificationclean.NotificationCleanerActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.CleanGuideActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.NotifCleanGuideActivity;
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.al:
-                target = MitaRexActivity.class;
+                target = AppsCleanListActivity.class;
                 break;
             case R.id.at:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AccessibilityChecks.isOpAllowed(activity)) {
