@@ -63,6 +63,7 @@ public class SecurityScanTest {
         Activity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle(5);
         shadowOf(app).clearNextStartedActivities();
+        enableClicks();
         main.findViewById(R.id.b_).performClick();
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(SecurityActivity.class.getName(), scan.getComponent().getClassName());
@@ -155,5 +156,12 @@ public class SecurityScanTest {
         // the ignore flags last for the day: a scan on another day shows the risks again
         AdManager.getInstance().paramStringSet("scan_version", "20000101");
         assertEquals(3, SecurityRiskChecker.countRisks(app));
+    }
+
+    /** ButterKnife's click debounce is static: a click in an earlier test whose re-enable never ran leaves it off. */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

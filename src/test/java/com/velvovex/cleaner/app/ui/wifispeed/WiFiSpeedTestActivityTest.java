@@ -93,10 +93,11 @@ public class WiFiSpeedTestActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private WiFiSpeedTestActivity openFromHome() {
+    private WiFiSpeedTestActivity openFromHome() throws Exception {
         Activity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle();
         shadowOf(app).clearNextStartedActivities();
+        enableClicks();
         main.findViewById(R.id.bc).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WiFiSpeedTestActivity.class.getName(), intent.getComponent().getClassName());
@@ -122,7 +123,7 @@ public class WiFiSpeedTestActivityTest {
     }
 
     @Test
-    public void signalBuckets() {
+    public void signalBuckets() throws Exception {
         WiFiSpeedTestActivity screen = openFromHome();
         int[][] cases = {{-40, 2}, {-65, 2}, {-66, 1}, {-80, 1}, {-81, 0}, {-99, 0}, {-100, -1}};
         for (int[] c : cases) {
@@ -131,5 +132,12 @@ public class WiFiSpeedTestActivityTest {
         }
         shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         assertEquals(-1, screen.getWifiState());
+    }
+
+    /** ButterKnife's click debounce is static: a click in an earlier test whose re-enable never ran leaves it off. */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

@@ -51,6 +51,7 @@ public class MitaRexFlowTest {
         Activity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle();
         shadowOf(app).clearNextStartedActivities();
+        enableClicks();
         main.findViewById(R.id.al).performClick();
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(AppsCleanListActivity.class.getName(), list.getComponent().getClassName());
@@ -71,5 +72,12 @@ public class MitaRexFlowTest {
         for (String name : names) {
             assertTrue(name, new File(dir, name).exists());
         }
+    }
+
+    /** ButterKnife's click debounce is static: a click in an earlier test whose re-enable never ran leaves it off. */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }
