@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.appmanager.ManageAppsActivity;
 import com.velvovex.cleaner.app.ui.base.BaseFragment;
 import com.velvovex.cleaner.app.ui.boost.DoBoostActivity;
@@ -91,7 +92,7 @@ public class HomeFragment extends BaseFragment {
                 target = BatteryActivity.class;
                 break;
             case R.id.ai:
-                if (PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), true)) {
+                if (PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true)) {
                     target = LockMasterAct.class;
                 } else {
                     target = LockDeleteSelfPasswordAct.class;

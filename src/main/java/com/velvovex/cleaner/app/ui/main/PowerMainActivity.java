@@ -39,6 +39,7 @@ import com.velvovex.cleaner.app.service.StayService;
 import com.velvovex.cleaner.app.ui.mitarex.activity.MitaRexActivity;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.UsageAccessGuide;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.app.ui.boost.DoBoostActivity;
@@ -283,7 +284,7 @@ public class PowerMainActivity extends BaseActivity implements DrawerLayout.Draw
         if (goTo.equals(StringDecryptor.decrypt(""))) {
             // The lock screens are opened with a fresh intent
             intent = new Intent();
-            if (PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), true)) {
+            if (PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true)) {
                 klasGoTo = LockMasterAct.class;
             } else {
                 klasGoTo = LockDeleteSelfPasswordAct.class;

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import applock.manager.LockStateManager;
 
+import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
@@ -28,8 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMasterFlowTest {
@@ -46,10 +48,21 @@ public class LockMasterFlowTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
+    /** Starts the main screen and taps the Home tab's app-lock tile: the activity it opens. */
+    private Intent tapAppLockTile() {
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.ai).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
-    public void newUserSetsAPatternThenLocksAnApp() {
-        ActivityController<LockMasterAct> controller = Robolectric.buildActivity(LockMasterAct.class).setup();
-        LockMasterAct master = controller.get();
+    public void fromTheHomeTileANewUserSetsAPatternThenLocksAnApp() {
+        Intent opened = tapAppLockTile();
+        assertEquals(LockMasterAct.class.getName(), opened.getComponent().getClassName());
+        LockMasterAct master = Robolectric.buildActivity(LockMasterAct.class, opened).setup().get();
         Intent next = shadowOf(master).getNextStartedActivity();
         assertEquals(LockReplacePasswordAct.class.getName(), next.getComponent().getClassName());
 
@@ -70,8 +83,19 @@ public class LockMasterFlowTest {
         assertEquals("org.example.notes", row.getPackageName());
         assertTrue(row.isLocked());
 
-        // A second visit goes through the pattern gate and lists the app as locked, once
-        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class).setup().get();
+        // A second visit from the tile goes through the pattern gate, which refuses a wrong pattern;
+        // the right one opens the list, which shows the app as locked, once
+        Intent gateIntent = tapAppLockTile();
+        assertEquals(LockDeleteSelfPasswordAct.class.getName(), gateIntent.getComponent().getClassName());
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, gateIntent).setup().get();
+        LockPatternView gateView = gate.findViewById(R.id.a2a);
+        LockTestSupport.draw(gateView, 0, 3, 6, 4);
+        assertEquals("a wrong pattern is refused", null, shadowOf(gate).getNextStartedActivity());
+        assertFalse(gate.isFinishing());
+        LockTestSupport.draw(gateView, 0, 3, 6, 7);
+        assertTrue(gate.isFinishing());
+        Intent listIntent = shadowOf(gate).getNextStartedActivity();
+        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class, listIntent).setup().get();
         assertEquals(null, shadowOf(again).getNextStartedActivity());
         RecyclerView list2 = again.findViewById(R.id.lock_master_list);
         list2.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -79,26 +103,5 @@ public class LockMasterFlowTest {
         list2.layout(0, 0, 480, 800);
         assertEquals(1, list2.getAdapter().getItemCount());
         assertTrue(((SwitchCompat) list2.getChildAt(0).findViewById(R.id.lock_app_switch)).isChecked());
-    }
-
-    @Test
-    public void gateRefusesAWrongPatternAndOpensTheListForTheRightOne() {
-        LockReplacePasswordAct setter = Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get();
-        LockTestSupport.draw((LockPatternView) setter.findViewById(R.id.a2a), 2, 4, 6, 7);
-        LockStateManager.init(app);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockDeleteSelfPasswordAct.class);
-        intent.putExtra("", "");
-        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, intent).setup().get();
-        LockPatternView view = gate.findViewById(R.id.a2a);
-
-        LockTestSupport.draw(view, 2, 4, 6, 3);
-        assertEquals(null, shadowOf(gate).getNextStartedActivity());
-        assertFalse(gate.isFinishing());
-
-        LockTestSupport.draw(view, 2, 4, 6, 7);
-        assertEquals(LockMasterAct.class.getName(),
-                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(gate.isFinishing());
     }
 }

@@ -16,8 +16,11 @@ import com.tool.power.sweep.clean.R;
  */
 public class LockReplacePasswordAct extends BaseActivity {
 
-    /** The flag the lock entries read (a hidden key): true until a pattern is set, so they open LockMasterAct ungated. */
-    public static final String KEY_NO_PATTERN = StringDecryptor.decrypt("");
+    /**
+     * The flag the lock entries read: true until a pattern is set, so they open LockMasterAct ungated. Its hidden key
+     * gets a plain suffix, as the main screen's first-time flag clears the bare hidden key.
+     */
+    public static final String KEY_NO_PATTERN = StringDecryptor.decrypt("") + "no_pattern";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

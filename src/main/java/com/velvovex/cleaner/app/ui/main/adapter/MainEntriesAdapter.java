@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.appmanager.ManageAppsActivity;
 import com.velvovex.cleaner.app.ui.boost.DoBoostActivity;
 import com.velvovex.cleaner.app.ui.clipboardmanager.MgrClipboardActivity;
@@ -129,7 +130,7 @@ public class MainEntriesAdapter extends RecyclerView.Adapter<MainEntriesAdapter.
                     intent = new Intent(mContext, ManageAppsActivity.class);
                 } else if (type.equals(StringDecryptor.decrypt(""))) {
                     // lock apps
-                    boolean isMasterEnable = PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), true);
+                    boolean isMasterEnable = PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true);
                     if (isMasterEnable) {
                         intent = new Intent(mContext, LockMasterAct.class);
                     } else {

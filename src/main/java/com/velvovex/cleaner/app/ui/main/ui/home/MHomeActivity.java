@@ -31,6 +31,7 @@ import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.service.StayService;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.app.ui.boost.DoBoostActivity;
 import com.velvovex.cleaner.app.ui.cool.CoolActivity;
@@ -161,7 +162,7 @@ public class MHomeActivity extends BaseActivity {
             }
             intent.setClass(this, NotificationCleanerActivity.class);
         } else if (goToKey.equals(StringDecryptor.decrypt(""))) {
-            if(PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), true)) {
+            if(PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true)) {
                 intent = new Intent(this, LockMasterAct.class);
             }else{
                 intent = new Intent(this, LockDeleteSelfPasswordAct.class);
