@@ -11,11 +11,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import applock.manager.LockStateManager;
+import bs.autolock.AutoLockScheduler;
 
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
@@ -23,6 +28,9 @@ import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockPatternView;
 import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockSettingAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockUnlearnPasswordAct;
+import com.velvovex.cleaner.app.ui.applock.gui.MySettingFgm;
 import com.tool.power.sweep.clean.R;
 
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -103,5 +112,58 @@ public class LockMasterFlowTest {
         list2.layout(0, 0, 480, 800);
         assertEquals(1, list2.getAdapter().getItemCount());
         assertTrue(((SwitchCompat) list2.getChildAt(0).findViewById(R.id.lock_app_switch)).isChecked());
+    }
+
+    /** Through the tile and the gate to the list, as a user with a pattern does. */
+    private LockMasterAct openListThroughTheGate() {
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, tapAppLockTile()).setup().get();
+        LockTestSupport.draw((LockPatternView) gate.findViewById(R.id.a2a), 0, 3, 6, 7);
+        return Robolectric.buildActivity(LockMasterAct.class, shadowOf(gate).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theListsSettingsChangeTheDelayAndSetTheQuestionThatAnswersAForgottenPattern() {
+        LockTestSupport.draw((LockPatternView) Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get()
+                .findViewById(R.id.a2a), 0, 3, 6, 7);
+        LockMasterAct master = openListThroughTheGate();
+        shadowOf(master).clickMenuItem(R.id.lock_master_settings);
+        LockSettingAct settings = Robolectric.buildActivity(LockSettingAct.class,
+                shadowOf(master).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MySettingFgm fragment = (MySettingFgm) settings.getSupportFragmentManager().getFragments().get(0);
+
+        ListPreference delay = fragment.findPreference("lock_delay");
+        delay.setValue(settings.getResources().getStringArray(R.array.i)[2]);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        AutoLockScheduler.setLastUnlockedPackage("org.example.notes");
+        AutoLockScheduler.setLastUnlockTime(now - 50 * 1000L);
+        assertTrue("1 minute", AutoLockScheduler.isStillUnlocked("org.example.notes", now));
+
+        fragment.onPreferenceTreeClick(fragment.findPreference("security_question"));
+        Intent setQuestion = shadowOf(settings).getNextStartedActivity();
+        LockUnlearnPasswordAct question = Robolectric.buildActivity(LockUnlearnPasswordAct.class, setQuestion).setup().get();
+        ((DatePicker) question.findViewById(R.id.hd)).updateDate(1990, 4, 17);
+        question.findViewById(R.id.ex).performClick();
+        assertTrue(question.isFinishing());
+
+        // Forgot pattern: after three wrong patterns the gate's menu asks the question
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, tapAppLockTile()).setup().get();
+        for (int i = 0; i < 3; i++) {
+            LockTestSupport.draw((LockPatternView) gate.findViewById(R.id.a2a), 0, 3, 6, 4);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(gate).clickMenuItem(R.id.ke);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = shadowOf(gate).getNextStartedActivity();
+        assertEquals(LockUnlearnPasswordAct.class.getName(), answer.getComponent().getClassName());
+        LockUnlearnPasswordAct ask = Robolectric.buildActivity(LockUnlearnPasswordAct.class, answer).setup().get();
+        ((DatePicker) ask.findViewById(R.id.hd)).updateDate(1990, 4, 17);
+        ask.findViewById(R.id.ex).performClick();
+        assertEquals(LockReplacePasswordAct.class.getName(),
+                shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,17 +37,17 @@ public class LockSettingsTest {
         long now = System.currentTimeMillis();
         AutoLockScheduler.setLastUnlockedPackage("p");
 
-        // The delay list's key is hidden (""): the fragment hears the change under that key
-        prefs.edit().putString("", labels[3]).commit();
-        fragment.onSharedPreferenceChanged(prefs, "");
+        // The delay list (key lock_delay: its hidden key with a plain suffix) maps each label to a delay
+        prefs.edit().putString("lock_delay", labels[3]).commit();
+        fragment.onSharedPreferenceChanged(prefs, "lock_delay");
         shadowOf(Looper.getMainLooper()).idle();
         AutoLockScheduler.setLastUnlockTime(now - 4 * 60 * 1000L);
         assertTrue("5 minutes", AutoLockScheduler.isStillUnlocked("p", now));
         AutoLockScheduler.setLastUnlockTime(now - 6 * 60 * 1000L);
         assertFalse(AutoLockScheduler.isStillUnlocked("p", now));
 
-        prefs.edit().putString("", labels[labels.length - 1]).commit();
-        fragment.onSharedPreferenceChanged(prefs, "");
+        prefs.edit().putString("lock_delay", labels[labels.length - 1]).commit();
+        fragment.onSharedPreferenceChanged(prefs, "lock_delay");
         shadowOf(Looper.getMainLooper()).idle();
         AutoLockScheduler.setLastUnlockTime(now);
         assertFalse("never", AutoLockScheduler.isStillUnlocked("p", now));

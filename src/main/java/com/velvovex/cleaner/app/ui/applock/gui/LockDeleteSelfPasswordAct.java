@@ -205,7 +205,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
 
         //需要权限
         if (TextUtils.equals(PreferenceHelper.getInstance()
-            .getStringWithDefault(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")),
+            .getStringWithDefault(LockUnlearnPasswordAct.KEY_SECURITY_ANSWER, StringDecryptor.decrypt("")),
             StringDecryptor.decrypt(""))) {
             EventTracker.logForgotPassword(StringDecryptor.decrypt(""));
 

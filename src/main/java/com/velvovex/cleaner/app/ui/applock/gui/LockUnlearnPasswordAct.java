@@ -34,6 +34,10 @@ public class LockUnlearnPasswordAct extends BaseActivity {
      */
     public static final String BUNDLE_KEY_MODE = StringDecryptor.decrypt("");
 
+    /** The chosen question and its answer: hidden keys with a plain suffix, as the main screen clears the bare one. */
+    public static final String KEY_SECURITY_QUESTION = StringDecryptor.decrypt("") + "security_question";
+    public static final String KEY_SECURITY_ANSWER = StringDecryptor.decrypt("") + "security_answer";
+
     /**
      * Define the mode of this Activity, in which it's used for only setting the security question for unlearn password
      */
@@ -60,7 +64,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         txtQuestion.setVisibility(View.VISIBLE);
         questionSpinner = (AppCompatSpinner) findViewById(R.id.sa);
         questionSpinner.setVisibility(View.GONE);
-        final int chosenIndex = PreferenceHelper.getInstance().getIntWithDefault(StringDecryptor.decrypt(""), 0);
+        final int chosenIndex = PreferenceHelper.getInstance().getIntWithDefault(KEY_SECURITY_QUESTION, 0);
         txtQuestion.setText(getResources().getStringArray(R.array.a)[chosenIndex]);
         btnConfirm = (AppCompatButton) findViewById(R.id.ex);
         btnConfirm.getBackground().setColorFilter(getResources().getColor(R.color.bm), PorterDuff.Mode.MULTIPLY);
@@ -68,7 +72,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
 
         btnConfirm.setOnClickListener(view -> {
             String inputAnswer = datePicker.getYear() + StringDecryptor.decrypt("") + (datePicker.getMonth() + 1) + StringDecryptor.decrypt("") + datePicker.getDayOfMonth();
-            String securityAnswer = PreferenceHelper.getInstance().getStringWithDefault(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            String securityAnswer = PreferenceHelper.getInstance().getStringWithDefault(KEY_SECURITY_ANSWER, StringDecryptor.decrypt(""));
             Log.d(TAG, StringDecryptor.decrypt(""));
             if (securityAnswer != null && securityAnswer.equals(inputAnswer)) {
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(LockUnlearnPasswordAct.this, new Intent(LockUnlearnPasswordAct.this, LockReplacePasswordAct.class));
@@ -103,8 +107,8 @@ public class LockUnlearnPasswordAct extends BaseActivity {
             int questionIndex = questionSpinner.getSelectedItemPosition();
             String answer = datePicker.getYear() + StringDecryptor.decrypt("") + (datePicker.getMonth() + 1) + StringDecryptor.decrypt("") + datePicker.getDayOfMonth();
             Log.d(TAG, StringDecryptor.decrypt("") + questionIndex);
-            PreferenceHelper.getInstance().putInt(StringDecryptor.decrypt(""), questionIndex);
-            PreferenceHelper.getInstance().putString(StringDecryptor.decrypt(""), answer);
+            PreferenceHelper.getInstance().putInt(KEY_SECURITY_QUESTION, questionIndex);
+            PreferenceHelper.getInstance().putString(KEY_SECURITY_ANSWER, answer);
             finish();
             StatsReporter.logEvent(StringDecryptor.decrypt(""));
         });

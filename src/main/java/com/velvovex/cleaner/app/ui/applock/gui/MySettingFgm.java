@@ -42,10 +42,10 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
     public boolean onPreferenceTreeClick(Preference preference) {
         String key = preference.getKey();
         if (key != null) {
-            if (key.equals(StringDecryptor.decrypt(""))) {
+            if (key.equals(StringDecryptor.decrypt("") + "change_pattern")) {
                 safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, new Intent(getContext(), LockReplacePasswordAct.class));
                 return true;
-            } else if (key.equals(StringDecryptor.decrypt(""))) {
+            } else if (key.equals(StringDecryptor.decrypt("") + "lock_enabled")) {
                 Boolean isEnabled = PreferenceHelper.getInstance().getBoolean(StringDecryptor.decrypt(""));
                 try {
                     if (isEnabled) {
@@ -58,7 +58,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
                 } catch (Exception e) {
                 }
                 return true;
-            } else if (key.equals(StringDecryptor.decrypt(""))) {
+            } else if (key.equals(StringDecryptor.decrypt("") + "security_question")) {
                 LockUnlearnPasswordAct.startSetSecurityQuestion(getContext());
                 return true;
             }
@@ -82,11 +82,11 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Log.d(TAG, StringDecryptor.decrypt(""));
-        if (key.equals(StringDecryptor.decrypt(""))) {
+        if (key.equals(StringDecryptor.decrypt("") + "lock_delay")) {
             Long[] values = {15 * 1000L, 30 * 1000L, 1 * 60 * 1000L, 5 * 60 * 1000L, 30 * 60 * 1000L, 60 * 60 * 1000L, 0L};
             String[] labels = getContext().getResources().getStringArray(R.array.i);
             for (int i = 0; i < labels.length; i++) {
-                String selectedValue = sharedPreferences.getString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                String selectedValue = sharedPreferences.getString(StringDecryptor.decrypt("") + "lock_delay", StringDecryptor.decrypt(""));
                 if (selectedValue.equals(labels[i])) {
                     Intent intent = new Intent();
                     LockAutoTime lockAutoTime = new LockAutoTime();
