@@ -9,18 +9,28 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.ListPreference;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import applock.manager.LockStateManager;
+import bs.autolock.AutoLockScheduler;
 
+import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockPatternView;
 import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockSettingAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockUnlearnPasswordAct;
+import com.velvovex.cleaner.app.ui.applock.gui.MySettingFgm;
 import com.tool.power.sweep.clean.R;
 
 import org.junit.Before;
@@ -28,8 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMasterFlowTest {
@@ -46,10 +57,21 @@ public class LockMasterFlowTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
+    /** Starts the main screen and taps the Home tab's app-lock tile: the activity it opens. */
+    private Intent tapAppLockTile() {
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.ai).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
-    public void newUserSetsAPatternThenLocksAnApp() {
-        ActivityController<LockMasterAct> controller = Robolectric.buildActivity(LockMasterAct.class).setup();
-        LockMasterAct master = controller.get();
+    public void fromTheHomeTileANewUserSetsAPatternThenLocksAnApp() {
+        Intent opened = tapAppLockTile();
+        assertEquals(LockMasterAct.class.getName(), opened.getComponent().getClassName());
+        LockMasterAct master = Robolectric.buildActivity(LockMasterAct.class, opened).setup().get();
         Intent next = shadowOf(master).getNextStartedActivity();
         assertEquals(LockReplacePasswordAct.class.getName(), next.getComponent().getClassName());
 
@@ -70,8 +92,19 @@ public class LockMasterFlowTest {
         assertEquals("org.example.notes", row.getPackageName());
         assertTrue(row.isLocked());
 
-        // A second visit goes through the pattern gate and lists the app as locked, once
-        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class).setup().get();
+        // A second visit from the tile goes through the pattern gate, which refuses a wrong pattern;
+        // the right one opens the list, which shows the app as locked, once
+        Intent gateIntent = tapAppLockTile();
+        assertEquals(LockDeleteSelfPasswordAct.class.getName(), gateIntent.getComponent().getClassName());
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, gateIntent).setup().get();
+        LockPatternView gateView = gate.findViewById(R.id.a2a);
+        LockTestSupport.draw(gateView, 0, 3, 6, 4);
+        assertEquals("a wrong pattern is refused", null, shadowOf(gate).getNextStartedActivity());
+        assertFalse(gate.isFinishing());
+        LockTestSupport.draw(gateView, 0, 3, 6, 7);
+        assertTrue(gate.isFinishing());
+        Intent listIntent = shadowOf(gate).getNextStartedActivity();
+        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class, listIntent).setup().get();
         assertEquals(null, shadowOf(again).getNextStartedActivity());
         RecyclerView list2 = again.findViewById(R.id.lock_master_list);
         list2.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -81,24 +114,56 @@ public class LockMasterFlowTest {
         assertTrue(((SwitchCompat) list2.getChildAt(0).findViewById(R.id.lock_app_switch)).isChecked());
     }
 
+    /** Through the tile and the gate to the list, as a user with a pattern does. */
+    private LockMasterAct openListThroughTheGate() {
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, tapAppLockTile()).setup().get();
+        LockTestSupport.draw((LockPatternView) gate.findViewById(R.id.a2a), 0, 3, 6, 7);
+        return Robolectric.buildActivity(LockMasterAct.class, shadowOf(gate).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void gateRefusesAWrongPatternAndOpensTheListForTheRightOne() {
-        LockReplacePasswordAct setter = Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get();
-        LockTestSupport.draw((LockPatternView) setter.findViewById(R.id.a2a), 2, 4, 6, 7);
-        LockStateManager.init(app);
+    public void theListsSettingsChangeTheDelayAndSetTheQuestionThatAnswersAForgottenPattern() {
+        LockTestSupport.draw((LockPatternView) Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get()
+                .findViewById(R.id.a2a), 0, 3, 6, 7);
+        LockMasterAct master = openListThroughTheGate();
+        shadowOf(master).clickMenuItem(R.id.lock_master_settings);
+        LockSettingAct settings = Robolectric.buildActivity(LockSettingAct.class,
+                shadowOf(master).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MySettingFgm fragment = (MySettingFgm) settings.getSupportFragmentManager().getFragments().get(0);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockDeleteSelfPasswordAct.class);
-        intent.putExtra("", "");
-        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, intent).setup().get();
-        LockPatternView view = gate.findViewById(R.id.a2a);
+        ListPreference delay = fragment.findPreference("lock_delay");
+        delay.setValue(settings.getResources().getStringArray(R.array.i)[2]);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        AutoLockScheduler.setLastUnlockedPackage("org.example.notes");
+        AutoLockScheduler.setLastUnlockTime(now - 50 * 1000L);
+        assertTrue("1 minute", AutoLockScheduler.isStillUnlocked("org.example.notes", now));
 
-        LockTestSupport.draw(view, 2, 4, 6, 3);
-        assertEquals(null, shadowOf(gate).getNextStartedActivity());
-        assertFalse(gate.isFinishing());
+        fragment.onPreferenceTreeClick(fragment.findPreference("security_question"));
+        Intent setQuestion = shadowOf(settings).getNextStartedActivity();
+        LockUnlearnPasswordAct question = Robolectric.buildActivity(LockUnlearnPasswordAct.class, setQuestion).setup().get();
+        ((DatePicker) question.findViewById(R.id.hd)).updateDate(1990, 4, 17);
+        question.findViewById(R.id.ex).performClick();
+        assertTrue(question.isFinishing());
 
-        LockTestSupport.draw(view, 2, 4, 6, 7);
-        assertEquals(LockMasterAct.class.getName(),
-                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(gate.isFinishing());
+        // Forgot pattern: after three wrong patterns the gate's menu asks the question
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, tapAppLockTile()).setup().get();
+        for (int i = 0; i < 3; i++) {
+            LockTestSupport.draw((LockPatternView) gate.findViewById(R.id.a2a), 0, 3, 6, 4);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(gate).clickMenuItem(R.id.ke);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = shadowOf(gate).getNextStartedActivity();
+        assertEquals(LockUnlearnPasswordAct.class.getName(), answer.getComponent().getClassName());
+        LockUnlearnPasswordAct ask = Robolectric.buildActivity(LockUnlearnPasswordAct.class, answer).setup().get();
+        ((DatePicker) ask.findViewById(R.id.hd)).updateDate(1990, 4, 17);
+        ask.findViewById(R.id.ex).performClick();
+        assertEquals(LockReplacePasswordAct.class.getName(),
+                shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
     }
 }
