@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,8 +20,23 @@ import com.android.newscene.activity.PCChargeRemindActivity;
 import com.tool.power.sweep.clean.R;
 import com.velvovex.cleaner.notification.NotificationRemindActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.velvovex.cleaner.app.ui.appsListener.ui.CommonDialogActivity;
+import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
+import com.velvovex.cleaner.app.ui.settings.PSettingsActivity;
+import com.velvovex.cleaner.app.ui.settings.SettingsFragment;
+import com.velvovex.cleaner.app.ui.splash.SplashActivity;
+import com.velvovex.cleaner.utils.PreferenceHelper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import core.notify.HomeAdapter;
 
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +48,22 @@ import org.robolectric.RuntimeEnvironment;
 public class ReminderTest {
 
     private Application app;
-    private String sceneConfig;
 
-    /** The app's side of the module, as BaseCleanApp hands it in: the remote config answers with sceneConfig. */
-    private final ConfigStore store = new ConfigStore() {
-        @Override public void notifyStart(Context context) { }
-        @Override public float getThreshold() { return 0f; }
-        @Override public Class<?> getTargetClass() { return NotificationRemindActivity.class; }
-        @Override public void putString(String key, String value) { }
-        @Override public String getString(String name) { return sceneConfig; }
-        @Override public void removeValue(String value) { }
-        @Override public void clearKey(String value) { }
-        @Override public boolean getBoolean(String name, boolean defValue) { return defValue; }
-    };
+    /** The module runs as the app's start set it up (BaseCleanApp's ConfigStore); the remote config answers with value. */
+    private void config(String value) {
+        FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("", value));
+    }
 
     @Before
-    public void startModule() {
+    public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        ModuleInitializer.INSTANCE.init(app, store);
+    }
+
+    /** PreferenceHelper keeps its first store across tests, and the main screen leaves the hidden "" flag set:
+     *  the next start would then schedule the lock worker before any WorkManager exists. */
+    @After
+    public void clearMainScreenFlag() {
+        PreferenceHelper.getInstance().putBoolean("", false);
     }
 
     private Notification broadcastAndGetReminder() {
@@ -63,7 +75,7 @@ public class ReminderTest {
 
     @Test
     public void enabledConfigShowsTheReminderAndRecordsItsTime() {
-        sceneConfig = "{\"\":\"\"}";
+        config("{\"\":\"\"}");
         long before = System.currentTimeMillis();
 
         Notification reminder = broadcastAndGetReminder();
@@ -76,13 +88,13 @@ public class ReminderTest {
 
     @Test
     public void disabledOrBadConfigOrSceneTurnedOffShowsNothing() {
-        sceneConfig = "{\"\":\"off\"}";
+        config("{\"\":\"off\"}");
         assertNull(broadcastAndGetReminder());
 
-        sceneConfig = "not json";
+        config("not json");
         assertNull(broadcastAndGetReminder());
 
-        sceneConfig = "{\"\":\"\"}";
+        config("{\"\":\"\"}");
         HomeAdapter.setSceneEnabled(HomeAdapter.allRemindScene(), false);
         assertNull(broadcastAndGetReminder());
         assertEquals(0L, PrefsStore.getInstance().getLastTime());
@@ -90,7 +102,7 @@ public class ReminderTest {
 
     @Test
     public void reminderIsNotDueBeforeItsInterval() {
-        sceneConfig = "{\"\":\"\"}";
+        config("{\"\":\"\"}");
         PrefsStore.getInstance().setLastTime(System.currentTimeMillis() + 60_000L);
         assertNull(broadcastAndGetReminder());
     }
@@ -103,7 +115,7 @@ public class ReminderTest {
         ((TextView) screen.findViewById(R.id.goBtn)).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(NotificationRemindActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 
@@ -123,5 +135,48 @@ public class ReminderTest {
 
         assertTrue(HomeAdapter.isSceneEnabled(""));
         assertTrue(all.isChecked());
+    }
+
+    @Test
+    public void installingAPackageShowsTheReminderAndOneDialog() {
+        config("{\"\":\"\"}");
+        assertNotNull(broadcastAndGetReminder());
+
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        CommonDialogActivity screen = Robolectric.buildActivity(CommonDialogActivity.class, dialog).setup().pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int dialogs = 0;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialogs++;
+        }
+        assertEquals(1, dialogs);
+    }
+
+    @Test
+    public void reminderRowOfTheSettingsTurnsTheChargeReminderOff() {
+        config("{\"\":\"\"}");
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.a2o)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rd).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PSettingsActivity.class.getName(), next.getComponent().getClassName());
+
+        PSettingsActivity settingsScreen = Robolectric.buildActivity(PSettingsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment fragment = (SettingsFragment) settingsScreen.getSupportFragmentManager().getFragments().get(0);
+        fragment.findPreference("notification_remind").performClick();
+        next = shadowOf(settingsScreen).getNextStartedActivity();
+        assertEquals(NotificationRemindActivity.class.getName(), next.getComponent().getClassName());
+
+        NotificationRemindActivity remind = Robolectric.buildActivity(NotificationRemindActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchCompat charge = remind.findViewById(R.id.charge_remind_btn);
+        assertTrue(charge.isChecked());
+        charge.setPressed(true);
+        charge.performClick();
+
+        assertNull(broadcastAndGetReminder());
     }
 }

@@ -118,13 +118,14 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     AdManager settingManger = AdManager.getInstance();
     if (settingManger != null) {
       ListPreference currentLevelListPreference = (ListPreference) getPreferenceManager().findPreference(KEY_SHAKE_LEVEL);
+      SwitchPreferenceCompat shakeBoostPreference = (SwitchPreferenceCompat) getPreferenceManager().findPreference(KEY_SHAKE_BOOST);
       if (settingManger.isShakeBoostEnabled()) {
-        ((SwitchPreferenceCompat) getPreferenceManager().findPreference(KEY_SHAKE_BOOST)).setChecked(true);
+        if (shakeBoostPreference != null) shakeBoostPreference.setChecked(true);
         if (currentLevelListPreference != null) {
           currentLevelListPreference.setVisible(true);
         }
       } else {
-        ((SwitchPreferenceCompat) getPreferenceManager().findPreference(KEY_SHAKE_BOOST)).setChecked(false);
+        if (shakeBoostPreference != null) shakeBoostPreference.setChecked(false);
         if (currentLevelListPreference != null) {
           currentLevelListPreference.setVisible(false);
         }
