@@ -59,10 +59,11 @@ public class ReminderTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** PreferenceHelper keeps its first store across tests, and the main screen leaves the hidden "" flag set:
-     *  the next start would then schedule the lock worker before any WorkManager exists. */
+    /** The remote config and PreferenceHelper outlive a test; the main screen leaves the hidden "" flag set,
+     *  so the next start would schedule the lock worker before any WorkManager exists. */
     @After
-    public void clearMainScreenFlag() {
+    public void clearSharedState() {
+        config("");
         PreferenceHelper.getInstance().putBoolean("", false);
     }
 
