@@ -91,7 +91,7 @@ public class AccessibilityChecks
     {
         if (Build.VERSION.SDK_INT >= 21)
         {
-            AppOpsManager appOpsManager = (AppOpsManager) (context.getApplicationContext().getSystemService(StringDecryptor.decrypt("")));
+            AppOpsManager appOpsManager = context.getApplicationContext().getSystemService(AppOpsManager.class);
 
             try
             {
@@ -100,7 +100,8 @@ public class AccessibilityChecks
                 {
                     int uid = android.os.Process.myUid();
                     String pkg = context.getPackageName();
-                    mode = appOpsManager.checkOpNoThrow(StringDecryptor.decrypt(""), uid, pkg);
+                    String op = StringDecryptor.decrypt("");
+                    mode = appOpsManager.checkOpNoThrow(TextUtils.isEmpty(op) ? AppOpsManager.OPSTR_GET_USAGE_STATS : op, uid, pkg);
                 } else
                 {
                     ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
