@@ -58,15 +58,20 @@ public class SizeFormatter {
         }
         String displaySizeStr;
         if (displaySize < 1) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else if (displaySize < 10) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else if (displaySize < 100) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         }
         return context.getResources().getString(R.string.eo, displaySizeStr, suffix);
+    }
+
+    /** The number formats are hidden (""); a blank one shows the size with one decimal. */
+    private static String number(String format, float size) {
+        return String.format(format.isEmpty() ? "%.1f" : format, size);
     }
 
     private static String[] computeSizeParts(long size) {
@@ -94,13 +99,13 @@ public class SizeFormatter {
         }
         String displaySizeStr;
         if (displaySize < 1) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else if (displaySize < 10) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else if (displaySize < 100) {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         } else {
-            displaySizeStr = String.format(StringDecryptor.decrypt(""), displaySize);
+            displaySizeStr = number(StringDecryptor.decrypt(""), displaySize);
         }
         return new String[] {displaySizeStr, suffix};
     }

@@ -71,6 +71,13 @@ public class JunkCleanJobTest {
         usageAccess(AppOpsManager.MODE_IGNORED);
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle(2000);
+        try {  // ButterKnife's click gate is static and may still be shut by an earlier test's click
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         main.findViewById(R.id.at).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CleanGuideActivity.class.getName(), next.getComponent().getClassName());
@@ -149,7 +156,7 @@ public class JunkCleanJobTest {
         layOut(list);
         System.out.println("result screen: " + texts(result.getView()));
         assertEquals(4, list.getChildCount());  // app cache, obsolete APKs, residual files, temp and log files
-        assertTrue(texts(list.getChildAt(0)).startsWith("[" + app.getString(R.string.ee) + "] [1 items] "));
+        assertTrue(texts(list.getChildAt(0)).startsWith("[" + app.getString(R.string.ee) + "] [1 items] [500.0 B]"));
         // Unchecks the temp/log group, then opens the app-cache group and unchecks its one row.
         list.getChildAt(3).findViewById(R.id.fr).performClick();
         list.getChildAt(0).performClick();
@@ -166,7 +173,8 @@ public class JunkCleanJobTest {
         assertFalse(residual.getParentFile().getParentFile().exists());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
         idle(5000);
-        System.out.println("done: " + texts(shown.findViewById(android.R.id.content)));
+        // Cleaned: the APK (1000 bytes) and the residual folder (300 bytes)
+        assertTrue(((TextView) shown.findViewById(R.id.wc)).getText().toString().endsWith(" 1.3"));
     }
 
     @Test
