@@ -129,6 +129,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
         if (adManager != null) {
             adManager.setTotalFreedSize(adManager.getTotalFreedSize() + freedKb * 1024L);
             adManager.setLastBoostSize(freedKb * 1024L);
+            adManager.onBoostFinished();
         }
         mainHandler.post(() -> {
             bs.boost.BoostListener current = view;

@@ -174,8 +174,8 @@ public class MemoryManager {
             runningApps.clear();
         }
         List<ResolveInfo> rList = null;
-        Intent mainIntent = new Intent(StringDecryptor.decrypt(""), null);
-        mainIntent.addCategory(StringDecryptor.decrypt(""));
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         try {
             rList = packageManager.queryIntentActivities(mainIntent, 0);
         } catch (Exception e) {
