@@ -39,6 +39,7 @@ import com.velvovex.cleaner.app.ui.splash.SplashActivity;
 import com.velvovex.cleaner.data.memorymodel.MemoryManager;
 import com.velvovex.cleaner.utils.AppConfig;
 import com.velvovex.cleaner.utils.AssetUtils;
+import com.velvovex.cleaner.utils.ClipboardMonitor;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.satori.sdk.io.event.openudid.OpenUDIDClient;
 
@@ -293,6 +294,7 @@ public class BaseCleanApp extends LitePalApplication {
 
         PreferenceHelper.getInstance().init(this);
         AdManager.getInstance().init(this);
+        ClipboardMonitor.init(this);
 
         Log.d(TAG, StringDecryptor.decrypt("") + (new Date().getTime() - nowStart));
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Records each text put on the system clipboard as a ClipboardData row while clipboard recording is on.
- * It listens from its first use on (the app's start).
+ * It listens from the app's start (init) on.
  */
 public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedListener {
     private static ClipboardMonitor instance;
@@ -31,6 +31,11 @@ public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedLi
         if (clipboardManager != null) {
             clipboardManager.addPrimaryClipChangedListener(this);
         }
+    }
+
+    /** Starts recording with the app. */
+    public static synchronized void init(Context context) {
+        instance = new ClipboardMonitor(context);
     }
 
     public static synchronized ClipboardMonitor getInstance() {

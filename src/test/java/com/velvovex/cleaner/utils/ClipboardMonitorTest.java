@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,13 +24,9 @@ public class ClipboardMonitorTest {
     private Context context;
 
     @Before
-    public void freshMonitor() throws Exception {
+    public void app() {
+        // the app's start made the monitor, listening to this application's clipboard
         context = RuntimeEnvironment.getApplication();
-        AdManager.getInstance().init(context);
-        // the monitor listens to the clipboard of the application it was made in: one per test's application
-        Field instance = ClipboardMonitor.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private void copy(String text) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 
 import com.tool.power.sweep.clean.R;
+import com.velvovex.cleaner.HomeTile;
 import com.velvovex.cleaner.data.db.model.security.ClipboardData;
 
 import org.junit.Before;
@@ -30,13 +33,18 @@ import org.robolectric.android.controller.ActivityController;
 public class MgrClipboardActivityTest {
     @Before
     public void twoClips() {
-        AdManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // the app's start listens to the clipboard: two texts copied on the device
         for (String text : new String[]{"older text", "newer text"}) {
-            ClipboardData row = new ClipboardData();
-            row.setData(text);
-            row.setCreateTime(System.currentTimeMillis());
-            row.save();
+            RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                    .setPrimaryClip(ClipData.newPlainText("", text));
         }
+    }
+
+    /** The clipboard screen as the Home tile opens it. */
+    private static ActivityController<MgrClipboardActivity> fromHome() {
+        Intent intent = HomeTile.tap(R.id.b0);
+        assertEquals(MgrClipboardActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MgrClipboardActivity.class, intent).setup();
     }
 
     private static RecyclerView list(Activity activity) {
@@ -48,7 +56,7 @@ public class MgrClipboardActivityTest {
 
     @Test
     public void listsTheHistoryShowsOneAndDeletesItOrAll() {
-        ActivityController<MgrClipboardActivity> controller = Robolectric.buildActivity(MgrClipboardActivity.class).setup();
+        ActivityController<MgrClipboardActivity> controller = fromHome();
         MgrClipboardActivity activity = controller.get();
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -77,7 +85,10 @@ public class MgrClipboardActivityTest {
     @Test
     public void withRecordingOffTheScreenSaysSo() {
         AdManager.getInstance().setClipboardEnabled(false);
-        MgrClipboardActivity activity = Robolectric.buildActivity(MgrClipboardActivity.class).setup().get();
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                .setPrimaryClip(ClipData.newPlainText("", "secret"));
+        assertEquals(2, DataSupport.findAll(ClipboardData.class).size());
+        MgrClipboardActivity activity = fromHome().get();
         assertEquals(View.GONE, list(activity).getVisibility());
         assertEquals(activity.getString(R.string.f0), ((TextView) activity.findViewById(R.id.a1p)).getText().toString());
     }
