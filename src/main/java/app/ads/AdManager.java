@@ -83,7 +83,11 @@ public class AdManager {
     }
 
     public int getInt(String key, int defaultValue) {
-        return mPrefs.getInt(key, defaultValue);
+        try {
+            return mPrefs.getInt(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void putInt(String key, int value) {
