@@ -7,7 +7,10 @@ import android.os.Looper;
 
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -20,6 +23,8 @@ public final class HomeTile {
     public static Intent tap(int tileId) {
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // ButterKnife takes one click per frame; a frame left over from an earlier test may still hold it back
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         main.findViewById(tileId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();
