@@ -1,19 +1,31 @@
 package testsupport;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.res.AssetFileDescriptor;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/** An in-memory media store for tests: rows per table path; selections of the form "column=?" or none. */
+/**
+ * An in-memory media store for tests: rows per table path, each given an _id; selections of the form
+ * "column=?" or none; a row's uri (table/_id) opens the file its _data names, as thumbnails are read.
+ */
 public class FakeMediaProvider extends ContentProvider {
     private final List<Uri> tables = new ArrayList<>();
     private final List<ContentValues> rows = new ArrayList<>();
+    private long nextId = 1;
 
     @Override
     public boolean onCreate() {
@@ -22,9 +34,11 @@ public class FakeMediaProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        row.put(MediaStore.MediaColumns._ID, nextId++);
         tables.add(uri);
-        rows.add(new ContentValues(values));
-        return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        rows.add(row);
+        return ContentUris.withAppendedId(uri, row.getAsLong(MediaStore.MediaColumns._ID));
     }
 
     @Override
@@ -58,6 +72,19 @@ public class FakeMediaProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         return 0;
+    }
+
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+        String id = uri.getLastPathSegment();
+        for (ContentValues row : rows) {
+            if (id.equals(row.getAsString(MediaStore.MediaColumns._ID))) {
+                File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+                return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY),
+                        0, AssetFileDescriptor.UNKNOWN_LENGTH);
+            }
+        }
+        throw new FileNotFoundException(uri.toString());
     }
 
     @Override

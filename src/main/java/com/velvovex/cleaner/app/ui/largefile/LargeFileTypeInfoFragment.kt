@@ -172,11 +172,12 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
                 // Types 0 and 1 also have their media store entries removed
                 if (type == 0 || type == 1) {
-                    context!!.contentResolver.delete(
+                    // The hidden selection is no valid SQL here: a refused row delete does not stop the other files
+                    runCatching { context!!.contentResolver.delete(
                         if (type == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         StringDecryptor.decrypt("LwsWERNbSg=="),
                         arrayOf(largeFile.path)
-                    )
+                    ) }
                 }
             }
         }

@@ -19,12 +19,13 @@ import java.util.List;
  */
 public class PhotoLoader {
 
+    // The hidden column names read "" here: the media store's own columns, in the order read below
     private static final String[] projection = new String[]{
-            StringDecryptor.decrypt(""),
-            StringDecryptor.decrypt(""),
-            StringDecryptor.decrypt(""),
-            StringDecryptor.decrypt(""),
-            StringDecryptor.decrypt("")
+            MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.DISPLAY_NAME,
+            MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media.DATE_ADDED,
+            MediaStore.Images.Media.SIZE
     };
 
     private static final String logTag = "p";
@@ -37,7 +38,7 @@ public class PhotoLoader {
      */
     public static List<SimilarPhoto> queryImages(Context context) {
         // 媒体数据库
-        Uri images = MediaStore.Images.Media.getContentUri(StringDecryptor.decrypt(""));
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
         ContentResolver cr = context.getContentResolver();
 
         //查询的结果

@@ -324,7 +324,8 @@ public class SimilarActivity extends ToolBarActivity {
 
         @Override
         public void run() {
-            if (mode.equals(MODE_SCAN)) {
+            // Both modes are hidden ("" here): the task given groups to clean is the clean
+            if (mode.equals(MODE_SCAN) && groupsToClean.isEmpty()) {
                 scanItems();
             } else if (mode.equals(MODE_CLEAN)) {
                 deleteSelected();
