@@ -21,6 +21,14 @@ public final class HomeTile {
     public static <T extends Activity> T open(int tileId, Class<T> expected) {
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle(2);
+        try {
+            // ButterKnife's click debounce is process-wide; an earlier test's re-enable ran on its own looper
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         main.findViewById(tileId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
