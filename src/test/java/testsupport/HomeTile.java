@@ -18,7 +18,8 @@ public final class HomeTile {
     private HomeTile() {
     }
 
-    public static <T extends Activity> T open(int tileId, Class<T> expected) {
+    /** The intent of the screen that the tile with this id starts. */
+    public static Intent tap(int tileId) {
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         idle(2);
         try {
@@ -30,7 +31,12 @@ public final class HomeTile {
             throw new AssertionError(e);
         }
         main.findViewById(tileId).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    public static <T extends Activity> T open(int tileId, Class<T> expected) {
+        Intent next = tap(tileId);
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("the tile started " + next);
         }

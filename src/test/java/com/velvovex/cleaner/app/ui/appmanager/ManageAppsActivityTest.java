@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tool.power.sweep.clean.R;
-import com.velvovex.cleaner.HomeTile;
+import testsupport.HomeTile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 
 import com.tool.power.sweep.clean.R;
-import com.velvovex.cleaner.HomeTile;
+import testsupport.HomeTile;
 import com.velvovex.cleaner.data.db.model.security.ClipboardData;
 
 import org.junit.Before;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 
 import com.tool.power.sweep.clean.R;
-import com.velvovex.cleaner.HomeTile;
+import testsupport.HomeTile;
 import com.velvovex.cleaner.app.service.NotificationListener;
 import com.velvovex.cleaner.app.ui.notificationcleaner.notificationclean.NotificationCleanerActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.NotifCleanGuideActivity;
