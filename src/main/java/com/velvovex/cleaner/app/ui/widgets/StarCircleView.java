@@ -35,7 +35,10 @@ public class StarCircleView extends AppCompatImageView
     public StarCircleView(Context context, AttributeSet attr)
     {
         super(context, attr);
-        int resId = attr.getAttributeResourceValue(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), -1);
+        String attrName = StringDecryptor.decrypt("");
+        // the star art's hidden attribute name reads blank: take it from android:src
+        int resId = attrName.isEmpty() ? attr.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", -1)
+                : attr.getAttributeResourceValue(StringDecryptor.decrypt(""), attrName, -1);
         mBitMap = BitmapFactory.decodeResource(getResources(), resId);
         mShader = new BitmapShader(mBitMap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         mMatrix = new Matrix();
