@@ -1,6 +1,7 @@
 package com.velvovex.cleaner.app.ui.appmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.scan.ScanManager;
+
 import com.tool.power.sweep.clean.R;
 import testsupport.HomeTile;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +99,12 @@ public class ManageAppsActivityTest {
         return null;
     }
 
+    @Before
+    public void freshScanThread() {
+        // ScanManager keeps the first test's context and scan thread
+        ReflectionHelpers.setStaticField(ScanManager.class, "instance", null);
+    }
+
     @Test
     public void listsSortsUninstallsTheSelectedAndShowsDetails() throws Exception {
         long now = System.currentTimeMillis();
@@ -137,5 +147,23 @@ public class ManageAppsActivityTest {
             shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
         }
         assertEquals(List.of("Camera"), labels(activity));
+    }
+
+    @Test
+    public void theUsageSortChosenAfterLoadReadsTheUsageStats() throws Exception {
+        long now = System.currentTimeMillis();
+        install("com.example.mail", "Mail", now, 1);
+        install("com.example.atlas", "Atlas", now, 1);
+        ManageAppsActivity activity = Robolectric.buildActivity(ManageAppsActivity.class, HomeTile.tap(R.id.au)).setup().get();
+        assertEquals(List.of("Atlas", "Mail"), labels(activity));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what started before the sort is chosen
+        }
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.xz));
+        // no usage recorded on this device: the screen asks for usage access (a hidden action)
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        // the launch counts are read from a field whose name is hidden: all 0, so names decide
+        assertEquals(List.of("Atlas", "Mail"), labels(activity));
     }
 }
