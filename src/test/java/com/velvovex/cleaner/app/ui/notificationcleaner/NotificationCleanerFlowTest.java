@@ -2,11 +2,14 @@ package com.velvovex.cleaner.app.ui.notificationcleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -129,6 +132,8 @@ public class NotificationCleanerFlowTest {
         post(listener, "com.example.chat", 7, 2L);
         assertEquals(0, listener.getActiveNotifications().length);
         assertEquals(2, NotificationCleanerManager.getInstance(context).getNotifications().size());
+        NotificationManager bar = context.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(bar).getNotification(4040)); // the cleaner's own summary of what it caught
 
         screen.pause().resume();
         RecyclerView list = list(screen.get());
@@ -147,6 +152,7 @@ public class NotificationCleanerFlowTest {
         swipeCallback(list).onSwiped(list.getChildViewHolder(list.getChildAt(0)), ItemTouchHelper.END);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(NotificationCleanerManager.getInstance(context).getNotifications().isEmpty());
+        assertNull(shadowOf(bar).getNotification(4040));
     }
 
     @Test
