@@ -12,9 +12,13 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import applock.manager.LockStateManager;
 import bs.autolock.AutoLockScheduler;
 
-import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
@@ -31,6 +34,8 @@ import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockSettingAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockUnlearnPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.MySettingFgm;
+import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;
+import com.velvovex.cleaner.app.ui.widgets.UnlockView;
 import com.tool.power.sweep.clean.R;
 
 import org.junit.Before;
@@ -40,7 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import testsupport.HomeTile;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockMasterFlowTest {
@@ -59,12 +66,7 @@ public class LockMasterFlowTest {
 
     /** Starts the main screen and taps the Home tab's app-lock tile: the activity it opens. */
     private Intent tapAppLockTile() {
-        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.ai).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next != null ? next : shadowOf(app).getNextStartedActivity();
+        return HomeTile.tap(R.id.ai);
     }
 
     @Test
@@ -91,6 +93,17 @@ public class LockMasterFlowTest {
         CommLockInfo row = LockStateManager.getInstance(app).loadLockInfos().get(0);
         assertEquals("org.example.notes", row.getPackageName());
         assertTrue(row.isLocked());
+
+        // The user opens the locked app: the worker the list scheduled sees it in front and shows the unlock screen,
+        // which a wrong pattern keeps and the right one takes away
+        LockTestSupport.bringToFront(app, "org.example.notes");
+        LockTestSupport.runWorkers();
+        UnlockView unlock = LockTestSupport.shownUnlockView(app);
+        assertEquals("Notes", ((TextView) unlock.findViewById(R.id.a2b)).getText().toString());
+        LockTestSupport.draw((LockPatternView) unlock.findViewById(R.id.a2a), 0, 3, 6, 4);
+        assertEquals(unlock, LockTestSupport.shownUnlockView(app));
+        LockTestSupport.draw((LockPatternView) unlock.findViewById(R.id.a2a), 0, 3, 6, 7);
+        assertEquals(null, LockTestSupport.shownUnlockView(app));
 
         // A second visit from the tile goes through the pattern gate, which refuses a wrong pattern;
         // the right one opens the list, which shows the app as locked, once
@@ -122,7 +135,28 @@ public class LockMasterFlowTest {
     }
 
     @Test
-    public void theListsSettingsChangeTheDelayAndSetTheQuestionThatAnswersAForgottenPattern() {
+    public void aForgottenPatternWithNoQuestionSetLeadsToDrawingANewOne() {
+        LockTestSupport.draw((LockPatternView) Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get()
+                .findViewById(R.id.a2a), 0, 3, 6, 7);
+        LockDeleteSelfPasswordAct gate = Robolectric.buildActivity(LockDeleteSelfPasswordAct.class, tapAppLockTile()).setup().get();
+        shadowOf(gate).clickMenuItem(R.id.ke);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.ba), ((TextView) dialog.findViewById(R.id.x4)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LockReplacePasswordAct.class.getName(),
+                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The state of the app-lock worker's run, as WorkManager has it. */
+    private WorkInfo.State watcherState() throws Exception {
+        List<WorkInfo> runs = WorkManager.getInstance(app).getWorkInfosForUniqueWork(LockLockMasterWorker.class.getName()).get();
+        assertEquals(1, runs.size());
+        return runs.get(0).getState();
+    }
+
+    @Test
+    public void theListsSettingsChangeTheDelayAndSetTheQuestionThatAnswersAForgottenPattern() throws Exception {
         LockTestSupport.draw((LockPatternView) Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get()
                 .findViewById(R.id.a2a), 0, 3, 6, 7);
         LockMasterAct master = openListThroughTheGate();
@@ -139,6 +173,19 @@ public class LockMasterFlowTest {
         AutoLockScheduler.setLastUnlockedPackage("org.example.notes");
         AutoLockScheduler.setLastUnlockTime(now - 50 * 1000L);
         assertTrue("1 minute", AutoLockScheduler.isStillUnlocked("org.example.notes", now));
+
+        // The enable switch stops the worker that the list started while the lock's on flag is set (its hidden key is
+        // the entry that a delay sets here) and starts it again once the delay 'never' has cleared it
+        assertEquals(WorkInfo.State.RUNNING, watcherState());
+        SwitchPreferenceCompat enabled = fragment.findPreference("lock_enabled");
+        enabled.performClick();
+        assertEquals(WorkInfo.State.CANCELLED, watcherState());
+        String[] labels = settings.getResources().getStringArray(R.array.i);
+        delay.setValue(labels[labels.length - 1]);
+        shadowOf(Looper.getMainLooper()).idle();
+        enabled.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WorkInfo.State.RUNNING, watcherState());
 
         fragment.onPreferenceTreeClick(fragment.findPreference("security_question"));
         Intent setQuestion = shadowOf(settings).getNextStartedActivity();

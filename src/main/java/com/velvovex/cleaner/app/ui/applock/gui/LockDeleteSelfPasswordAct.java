@@ -213,9 +213,15 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                 .checkSelfPermission(LockDeleteSelfPasswordAct.this,
                     StringDecryptor.decrypt(""))
                 != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(LockDeleteSelfPasswordAct.this,
-                    new String[] { StringDecryptor.decrypt("") },
-                    GET_COUNT_PERMISSIONS_REQUEST_CODE);
+                try {
+                    ActivityCompat.requestPermissions(LockDeleteSelfPasswordAct.this,
+                        new String[] { StringDecryptor.decrypt("") },
+                        GET_COUNT_PERMISSIONS_REQUEST_CODE);
+                } catch (IllegalArgumentException e) {
+                    // the permission's name is hidden ("" here): the system refuses to ask, so it stays refused
+                    onRequestPermissionsResult(GET_COUNT_PERMISSIONS_REQUEST_CODE,
+                        new String[] { StringDecryptor.decrypt("") }, new int[] { PackageManager.PERMISSION_DENIED });
+                }
             } else {
                 final AccountManager manager = AccountManager.get(this);
                 final Account[] accounts = manager.getAccountsByType(StringDecryptor.decrypt(""));
