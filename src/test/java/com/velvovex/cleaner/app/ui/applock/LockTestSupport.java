@@ -48,7 +48,7 @@ public final class LockTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         // The manifest's MyWorkManagerInitializer provider does this in the app; Robolectric creates no providers.
         // Each test gets a WorkManager of its own app, whose started workers wait for runWorkers (none runs on into
-        // another test's time); Robolectric's process name is named the app's, or WorkManager starts nothing here
+        // another test's time). WorkManager starts work only in the app's default process: that is Robolectric's here
         heldWork.clear();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).setExecutor(heldWork::add).build(),
