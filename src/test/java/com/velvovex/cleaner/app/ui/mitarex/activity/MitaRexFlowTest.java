@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import testsupport.HomeTile;
 
@@ -65,13 +66,17 @@ public class MitaRexFlowTest {
         return new AppClearItem("", file.getPath(), file.getName(), file.length(), file.lastModified(), "", false);
     }
 
-    private static void waitFor(Activity activity, int viewId) throws Exception {
-        View view = activity.findViewById(viewId);
-        for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
+    /** Runs the screens' coroutines (real delays on the IO threads) until the condition holds. */
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             HomeTile.idle(1);
             Thread.sleep(100);
         }
-        assertEquals(View.VISIBLE, view.getVisibility());
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void waitFor(Activity activity, int viewId) throws Exception {
+        waitUntil(() -> activity.findViewById(viewId).getVisibility() == View.VISIBLE);
     }
 
     private Intent cleanResult(Activity from) throws Exception {
@@ -132,6 +137,7 @@ public class MitaRexFlowTest {
 
         screen.findViewById(com.velvovex.cleaner.R.id.af_scan_clean).performClick();
         assertEquals(SizeFormatter.formatSize(100), cleanResult(screen).getStringExtra(""));
+        waitFor(screen, com.velvovex.cleaner.R.id.scan_info_layout);
         assertFalse(junk.exists());
         assertTrue(kept.exists());
 
@@ -141,6 +147,7 @@ public class MitaRexFlowTest {
         setFound(left);
         screen.findViewById(com.velvovex.cleaner.R.id.af_scan_clean).performClick();
         assertEquals(SizeFormatter.formatSize(50), cleanResult(screen).getStringExtra(""));
+        waitFor(screen, com.velvovex.cleaner.R.id.scan_info_layout);
         assertTrue(kept.exists());
     }
 
@@ -171,6 +178,8 @@ public class MitaRexFlowTest {
         clean.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         cleanResult(detail);
+        // the list left is written back for the scan screen
+        waitUntil(() -> MitaRexViewModel.INSTANCE.getMitaRexTotalData().getValue().get(MitaRexManager.INSTANCE.getSecondCategory()).size() == 1);
         assertFalse(a.exists());
         assertFalse(b.exists());
         assertTrue(c.exists());
