@@ -252,9 +252,9 @@ class KillApFragment : BaseFragment() {
         @JvmField
         val FUNCTION_BOOST = StringDecryptor.decrypt("")
         @JvmField
-        val FUNCTION_SAVER = StringDecryptor.decrypt("")
+        val FUNCTION_SAVER = StringDecryptor.decrypt("") + "saver"
         @JvmField
-        val FUNCTION_COOLER = StringDecryptor.decrypt("")
+        val FUNCTION_COOLER = StringDecryptor.decrypt("") + "cooler"
 
         private var functionType = StringDecryptor.decrypt("")
         fun setFunctionType2(functionType: String) {

@@ -231,7 +231,7 @@ public class CoolFragment extends Fragment implements BoostView {
     anim_fg.setVisibility(View.GONE);
     coolingInfo.setVisibility(View.GONE);
     content_container.setVisibility(View.VISIBLE);
-    KillApFragment.Companion.showFragment(getChildFragmentManager(), StringDecryptor.decrypt(""));
+    KillApFragment.Companion.showFragment(getChildFragmentManager(), KillApFragment.FUNCTION_COOLER);
   }
 
   private void updateTempInfo(){

@@ -22,6 +22,7 @@ public class BatteryUsageEntry implements Comparable<BatteryUsageEntry> {
     public String name;
     private double power;
     private double percent;
+    private BatteryInfo.DrainType drainType;
 
     public boolean systemApp;
 
@@ -32,7 +33,7 @@ public class BatteryUsageEntry implements Comparable<BatteryUsageEntry> {
     public BatteryUsageEntry(Context context, String key, double d) {
         this.context = context;
         power = d;
-        BatteryInfo.DrainType type = BatteryInfo.DrainType.APP;
+        drainType = BatteryInfo.DrainType.APP;
         loadPackageInfo(key);
     }
 
@@ -42,6 +43,7 @@ public class BatteryUsageEntry implements Comparable<BatteryUsageEntry> {
             power = powerAr[0];
         }
         this.uid = uid;
+        drainType = type;
         if (uid != null) {
             loadUidInfo(uid);
         }
@@ -134,11 +136,12 @@ public class BatteryUsageEntry implements Comparable<BatteryUsageEntry> {
         final PackageManager pm = context.getPackageManager();
         final String[] packages = pm.getPackagesForUid(uId);
         if (packages == null) {
+            name = Integer.toString(uId);
             if (uId == 0) {
-                BatteryInfo.DrainType type = BatteryInfo.DrainType.KERNEL;
+                drainType = BatteryInfo.DrainType.KERNEL;
 
             } else if (StringDecryptor.decrypt("").equals(name)) {
-                BatteryInfo.DrainType type = BatteryInfo.DrainType.MEDIASERVER;
+                drainType = BatteryInfo.DrainType.MEDIASERVER;
             }
             return;
 

@@ -133,7 +133,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
     private void showScanningLayout() {
         topLayout.setVisibility(View.GONE);
         scanningLayout.setVisibility(View.VISIBLE);
-        KillApFragment.Companion.showFragment(getChildFragmentManager(), StringDecryptor.decrypt(""));
+        KillApFragment.Companion.showFragment(getChildFragmentManager(), KillApFragment.FUNCTION_SAVER);
     }
 
 
