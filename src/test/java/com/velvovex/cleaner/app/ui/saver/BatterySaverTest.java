@@ -1,16 +1,29 @@
 package com.velvovex.cleaner.app.ui.saver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tool.power.sweep.clean.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -22,6 +35,8 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import testsupport.HomeTile;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatterySaverTest {
@@ -44,6 +59,13 @@ public class BatterySaverTest {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.name = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
     private void usedFor(String packageName, long foregroundMillis) {
@@ -65,6 +87,66 @@ public class BatterySaverTest {
             }
         }
         throw new AssertionError(packageName + " not listed");
+    }
+
+    @Test
+    public void saverTileListsTheRunningAppsSavesTheSelectedAndShowsTheMinutesThenTheOptimizedResult() throws Exception {
+        String[] apps = {"com.example.video", "com.example.chat", "com.example.maps", "com.example.music", "com.example.news"};
+        for (int i = 0; i < apps.length; i++) {
+            install(apps[i]);
+            usedFor(apps[i], (i + 1) * 60 * 1000L);
+        }
+        // usage access off: the scan falls back to the launchable apps (its usage path reads hidden UsageStats fields)
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+
+        BatteryActivity saver = HomeTile.open(R.id.ak, BatteryActivity.class);
+        HomeTile.layout(saver);
+        View button = saver.findViewById(R.id.f5);
+        for (int i = 0; i < 100 && !button.isShown(); i++) {
+            Thread.sleep(100);
+            HomeTile.idle(1);
+        }
+        assertTrue("no apps listed", button.isShown());
+        DAAdapter listed = (DAAdapter) ((RecyclerView) saver.findViewById(androidx.legacy.preference.R.id.recycler_view)).getAdapter();
+        double share = 0;
+        for (BatteryUsageEntry entry : listed.getSelectedSipper()) {
+            share += entry.getPercent();
+        }
+        int minutes = listed.getEstimateSavedMins();
+        assertEquals(Math.round(share * 3.6), minutes);
+        assertEquals(app.getString(R.string.j_, listed.getItemCount()), ((TextView) saver.findViewById(R.id.tm)).getText().toString());
+
+        button.performClick();
+        Intent result = null;
+        for (int i = 0; i < 300 && result == null; i++) {
+            Thread.sleep(100);
+            HomeTile.idle(1);
+            result = shadowOf(saver).peekNextStartedActivity();
+        }
+        assertNotNull("the saver never ended", result);
+        String stopped = shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
+        assertTrue(stopped, stopped != null && stopped.startsWith("com.example."));
+        String done = texts(HomeTile.follow(saver).findViewById(android.R.id.content));
+        assertTrue(done, done.contains(app.getString(R.string.cm) + minutes + app.getString(R.string.cn)));
+
+        BatteryActivity again = HomeTile.open(R.id.ak, BatteryActivity.class);
+        HomeTile.layout(again);
+        assertTrue(again.isFinishing());
+        assertTrue(texts(HomeTile.follow(again).findViewById(android.R.id.content)).contains(app.getString(R.string.co)));
+    }
+
+    private static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 
     @Test
