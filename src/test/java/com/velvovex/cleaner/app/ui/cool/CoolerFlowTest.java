@@ -1,6 +1,7 @@
 package com.velvovex.cleaner.app.ui.cool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tool.power.sweep.clean.R;
+import com.velvovex.cleaner.StringDecryptor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,6 +39,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.AdManager;
 import bs.settings.AppSettings;
 import testsupport.HomeTile;
 
@@ -120,6 +125,33 @@ public class CoolerFlowTest {
         Activity again = HomeTile.open(R.id.b9, CoolActivity.class);
         assertTrue(again.isFinishing());
         assertTrue(texts(HomeTile.follow(again).findViewById(android.R.id.content)).contains(app.getString(R.string.fo)));
+    }
+
+    @Test
+    public void readingsOutsideTheSensorsOrTheCpusRangeFallBackToAPlausibleTemperature() throws Exception {
+        assertEquals(0.0, plant("300000"), 0.0);
+        assertPlausible(CoolManager.getInstance().getCpuTemp());
+        assertEquals(120.0, plant("120"), 0.0);
+        assertPlausible(CoolManager.getInstance().getCpuTemp());
+        assertEquals(-20.0, plant("-20"), 0.0);
+        assertPlausible(CoolManager.getInstance().getCpuTemp());
+    }
+
+    private static void assertPlausible(float temp) {
+        assertTrue(String.valueOf(temp), temp >= 28 && temp <= 52 && temp == Math.round(temp));
+    }
+
+    @Test
+    public void coolingIsDueOnlyThreeMinutesAfterTheLast() {
+        AppSettings settings = AppSettings.getInstance();
+        assertTrue(settings.isCoolDownDue());
+        AdManager.getInstance().onCoolerFinished();
+        assertFalse(settings.isCoolDownDue());
+        SharedPreferences store = app.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
+        store.edit().putLong("last_cool_time", System.currentTimeMillis() - AdManager.RECENT_TIME + 10_000).commit();
+        assertFalse(settings.isCoolDownDue());
+        store.edit().putLong("last_cool_time", System.currentTimeMillis() - AdManager.RECENT_TIME - 1_000).commit();
+        assertTrue(settings.isCoolDownDue());
     }
 
     static String texts(View view) {
