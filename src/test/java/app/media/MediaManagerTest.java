@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import testsupport.FakeMediaProvider;
+import testsupport.Singletons;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +31,7 @@ public class MediaManagerTest {
     @Test
     public void hiddenPhotosLeaveTheirFolderAndComeBackOrGoForGood() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Singletons.freshMediaManager();
         MediaManager.init(app);
         MediaManager manager = MediaManager.getInstance();
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");

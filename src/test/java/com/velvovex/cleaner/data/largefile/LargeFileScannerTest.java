@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import com.velvovex.cleaner.data.largefile.base.BaseLargeFile;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,10 +21,17 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
 
+import testsupport.Singletons;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LargeFileScannerTest {
     private static final long MB = 1024 * 1024;
+
+    @Before
+    public void freshScanner() throws Exception {
+        Singletons.freshLargeFileScanner();
+    }
 
     @Test
     public void scanKeepsFilesOfTwoMegabytesAndMoreByTypeAndFollowsLaterChanges() throws Exception {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,9 +20,11 @@ import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
 import com.velvovex.cleaner.data.largefile.LargeFileScanner;
 import com.velvovex.cleaner.utils.SizeFormatter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,13 +37,18 @@ import java.util.List;
 import java.util.Set;
 
 import testsupport.HomeTile;
+import testsupport.Singletons;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LargeFileFlowTest {
     private static final long MB = 1024 * 1024;
 
-    @org.junit.Ignore("passes alone; after other tests in the same JVM a singleton (LargeFileScanner, MediaManager) holds an earlier run's state")
+    @Before
+    public void freshScanner() throws Exception {
+        Singletons.freshLargeFileScanner();
+    }
+
     @Test
     public void theHomeTileListsLargeFilesByTypeAndDeletesTheSelectedOnes() throws Exception {
         // The extension lists and their separator are hidden (decrypt gives ""), so a name's key is all
@@ -54,18 +62,10 @@ public class LargeFileFlowTest {
         plant(new File(root, "c.mp4"), MB);
         plant(new File(root, "d.jpg"), 3 * MB);
 
-        LargeFileActivity activity = HomeTile.open(com.tool.power.sweep.clean.R.id.b7, LargeFileActivity.class);
-        for (int i = 0; i < 100 && LargeFileScanner.INSTANCE.getScanState().get() != LargeFileScanner.STATE_FINISHED; i++) {
-            Thread.sleep(50);
-        }
-        HomeTile.idle(2);
-        Thread.sleep(200);
-        HomeTile.idle(2);
-        HomeTile.layout(activity);
-
+        LargeFileActivity activity = open();
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
-        assertEquals(List.of("a.mp4", "e.mp4", "b.mp4"), names(tabs.get(0)));
-        assertEquals(List.of("d.jpg"), names(tabs.get(1)));
+        assertEquals(List.of(row("a.mp4", 9 * MB), row("e.mp4", 5 * MB), row("b.mp4", 4 * MB)), rows(tabs.get(0)));
+        assertEquals(List.of(row("d.jpg", 3 * MB)), rows(tabs.get(1)));
 
         RecyclerView videos = tabs.get(0).requireView().findViewById(R.id.recyclerView);
         videos.getChildAt(0).findViewById(com.tool.power.sweep.clean.R.id.fs).performClick();
@@ -77,22 +77,50 @@ public class LargeFileFlowTest {
 
         assertFalse(big.exists() || other.exists());
         assertTrue(mid.exists());
-        assertEquals(List.of("b.mp4"), names(tabs.get(0)));
+        assertEquals(List.of(row("b.mp4", 4 * MB)), rows(tabs.get(0)));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DoneResultActivity.class.getName(), result.getComponent().getClassName());
         // the extras' names are hidden: one of them carries the message with the size cleaned
         String size = SizeFormatter.formatSize(14 * MB);
         assertTrue(result.getExtras().keySet().stream().anyMatch(k -> String.valueOf(result.getExtras().get(k)).contains(size)));
+
+        // A large video moved onto storage after the scan is listed when the screen opens again
+        File download = plant(new File(RuntimeEnvironment.getApplication().getCacheDir(), "f.mp4"), 6 * MB);
+        assertTrue(download.renameTo(new File(root, "f.mp4")));
+        for (int i = 0; i < 100 && LargeFileScanner.INSTANCE.snapshot().getFilesByCategory().get(0).size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        List<Fragment> again = open().getSupportFragmentManager().getFragments();
+        assertEquals(List.of(row("f.mp4", 6 * MB), row("b.mp4", 4 * MB)), rows(again.get(0)));
     }
 
-    private static List<String> names(Fragment tab) {
+    /** Opens the screen from the Home tile and waits until it shows the scan's result. */
+    private static LargeFileActivity open() throws InterruptedException {
+        LargeFileActivity activity = HomeTile.open(com.tool.power.sweep.clean.R.id.b7, LargeFileActivity.class);
+        View content = activity.findViewById(R.id.content_layout);
+        for (int i = 0; i < 200 && content.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            HomeTile.idle(1);
+        }
+        HomeTile.layout(activity);
+        return activity;
+    }
+
+    private static String row(String name, long size) {
+        return name + " " + SizeFormatter.formatSize(size);
+    }
+
+    /** Each listed file's name and size, as the tab shows them. */
+    private static List<String> rows(Fragment tab) {
         HomeTile.layout(tab.requireActivity());
         RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
-        List<String> names = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(com.tool.power.sweep.clean.R.id.a0z)).getText().toString());
+            View item = list.getChildAt(i);
+            rows.add(((TextView) item.findViewById(com.tool.power.sweep.clean.R.id.a0z)).getText() + " "
+                    + ((TextView) item.findViewById(com.tool.power.sweep.clean.R.id.a11)).getText());
         }
-        return names;
+        return rows;
     }
 
     @SuppressWarnings("unchecked")

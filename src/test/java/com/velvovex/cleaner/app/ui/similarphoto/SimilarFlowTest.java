@@ -15,7 +15,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.tool.power.sweep.clean.R;
+import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ public class SimilarFlowTest {
         File topSmall = photo("top1.png", 1, 32);
         File topBig = photo("top2.png", 1, 64);
         File right = photo("right.png", 2, 32);
+        long smaller = leftSmall.length() + topSmall.length();
         File bottom = photo("bottom.png", 3, 32);
 
         SimilarActivity activity = scan();
@@ -62,10 +65,14 @@ public class SimilarFlowTest {
         assertFalse(leftSmall.exists());
         assertFalse(topSmall.exists());
         assertTrue(leftBig.exists() && topBig.exists() && right.exists() && bottom.exists());
-        // What the result screen shows; the screen itself opens on a frame of the loading animation, which
-        // does not play on this host (so no start of it is checked here).
+        // A frame of the loading animation opens the result screen once the clean and its four seconds are done.
+        // Robolectric plays an endless repeat only twice (ShadowValueAnimator), so this one-second animation has
+        // stopped by then: the test moves it on by one frame, as a phone's next frame would.
+        ((LottieAnimationView) activity.findViewById(R.id.cs)).setProgress(0f);
+        assertTrue(HomeTile.follow(activity) instanceof DoneResultActivity);
+        // what it reports (its extras' names are hidden and the same, so the title, put last, is all it carries)
         assertEquals(2, SimilarActivity.SimilarPhotoTask.groupCount);
-        assertTrue(SimilarActivity.SimilarPhotoTask.cleanedSize > 0);
+        assertEquals(smaller, SimilarActivity.SimilarPhotoTask.cleanedSize);
     }
 
     @Test

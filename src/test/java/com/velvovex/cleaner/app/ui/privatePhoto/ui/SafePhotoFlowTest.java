@@ -25,6 +25,7 @@ import app.media.MediaManager;
 import com.tool.power.sweep.clean.R;
 import com.velvovex.cleaner.app.ui.privatePhoto.photoview.PhotoView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +39,17 @@ import java.nio.file.Files;
 
 import testsupport.FakeMediaProvider;
 import testsupport.HomeTile;
+import testsupport.Singletons;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SafePhotoFlowTest {
 
-    @org.junit.Ignore("passes alone; after other tests in the same JVM a singleton (LargeFileScanner, MediaManager) holds an earlier run's state")
+    @Before
+    public void freshVault() throws Exception {
+        Singletons.freshMediaManager();
+    }
+
     @Test
     public void fromTheHomeTileTwoPhotosAreHiddenViewedRestoredAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

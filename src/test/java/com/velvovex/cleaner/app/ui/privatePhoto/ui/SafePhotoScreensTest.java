@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import testsupport.FakeMediaProvider;
+import testsupport.Singletons;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -47,6 +48,7 @@ public class SafePhotoScreensTest {
     @Before
     public void plantPhotos() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Singletons.freshMediaManager();
         MediaManager.init(app);
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
