@@ -94,6 +94,36 @@ public class LargeFileFlowTest {
         assertEquals(List.of(row("f.mp4", 6 * MB), row("b.mp4", 4 * MB)), rows(again.get(0)));
     }
 
+    @Test
+    public void aListedFileShowsItsDetailsAndOpensThroughTheFileProvider() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/film.mkv");
+        file.getParentFile().mkdirs();
+        plant(file, 3 * MB);
+
+        LargeFileActivity activity = open();
+        Fragment others = activity.getSupportFragmentManager().getFragments().get(4);
+        RecyclerView list = others.requireView().findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(com.tool.power.sweep.clean.R.id.a0z).performClick();
+        HomeTile.idle(0);
+        View detail = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LargeFileDetailDialog).findFirst().get().requireView();
+
+        assertEquals("film.mkv", text(detail, R.id.tvFileName));
+        assertEquals(file.getAbsolutePath(), text(detail, R.id.tvPath));
+        assertEquals(SizeFormatter.formatSize(3 * MB), text(detail, R.id.tvSizeInfo));
+        assertFalse(text(detail, R.id.tvDate).isEmpty());
+
+        detail.findViewById(R.id.tvView).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(activity.getPackageName(), view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Opens the screen from the Home tile and waits until it shows the scan's result. */
     private static LargeFileActivity open() throws InterruptedException {
         LargeFileActivity activity = HomeTile.open(com.tool.power.sweep.clean.R.id.b7, LargeFileActivity.class);
