@@ -73,7 +73,9 @@ public class LargeFileFlowTest {
         tabs.get(0).requireView().findViewById(R.id.btnClean).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomeTile.idle(1);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && (big.exists() || other.exists()); i++) {
+            Thread.sleep(50);  // the files go on an io thread
+        }
 
         assertFalse(big.exists() || other.exists());
         assertTrue(mid.exists());
