@@ -26,7 +26,6 @@ import bs.junk.AppCacheScanner;
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
 import com.velvovex.cleaner.app.ui.junkclean.junkscanresult.JunkScanResultFragment;
-import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.CleanGuideActivity;
 import com.tool.power.sweep.clean.R;
 
@@ -41,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import testsupport.HomeTile;
 
 /** Junk clean from the Home tile: the usage-access guide, the scan, the result groups, the clean, the result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,17 +69,7 @@ public class JunkCleanJobTest {
     /** Taps the Home junk tile; usage access is missing, so the guide opens; access granted, the guide goes on. */
     private Activity openFromHome() {
         usageAccess(AppOpsManager.MODE_IGNORED);
-        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
-        idle(2000);
-        try {  // ButterKnife's click gate is static and may still be shut by an earlier test's click
-            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            gate.setAccessible(true);
-            gate.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        main.findViewById(R.id.at).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = HomeTile.tap(R.id.at);
         assertEquals(CleanGuideActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<CleanGuideActivity> guide = Robolectric.buildActivity(CleanGuideActivity.class, next).setup();
         usageAccess(AppOpsManager.MODE_ALLOWED);
@@ -103,6 +94,17 @@ public class JunkCleanJobTest {
             Thread.sleep(5);
         }
         throw new AssertionError("nothing happened");
+    }
+
+    /** The result text, which DoneResultActivity sets after a real 10 ms Rx timer. */
+    private static String resultText(Activity shown) throws Exception {
+        idle(5000);
+        TextView text = shown.findViewById(R.id.wc);
+        for (int i = 0; i < 400 && text.getText().length() == 0; i++) {
+            Thread.sleep(5);
+            idle(10);
+        }
+        return text.getText().toString();
     }
 
     private static JunkScanResultFragment resultFragment(Activity activity) {
@@ -171,9 +173,8 @@ public class JunkCleanJobTest {
         assertFalse(apk.exists());
         assertFalse(residual.getParentFile().getParentFile().exists());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
-        idle(5000);
         // Cleaned: the APK (1000 bytes) and the residual folder (300 bytes)
-        assertTrue(((TextView) shown.findViewById(R.id.wc)).getText().toString().endsWith(" 1.3"));
+        assertTrue(resultText(shown).endsWith(" 1.3"));
     }
 
     @Test
@@ -182,7 +183,6 @@ public class JunkCleanJobTest {
         Intent done = waitForStart(junk, () -> resultFragment(junk) != null);
         assertEquals(DoneResultActivity.class.getName(), done.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
-        idle(5000);
-        assertTrue(((TextView) shown.findViewById(R.id.wc)).getText().toString().contains(app.getString(R.string.jr)));
+        assertTrue(resultText(shown).contains(app.getString(R.string.jr)));
     }
 }
