@@ -12,7 +12,8 @@ class SettingsStore private constructor() {
         prefs = app.getSharedPreferences(NAME, Context.MODE_PRIVATE)
     }
 
-    fun getString(key: String): String = prefs?.getString(key, "") ?: ""
+    // the hidden keys all read "": a value of another type under the same key reads as the default
+    fun getString(key: String): String = prefs?.all?.get(key) as? String ?: ""
 
     fun putString(key: String, value: String) {
         prefs?.edit()?.putString(key, value)?.apply()

@@ -11,11 +11,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.android.newscene.activity.PCAppInstallActivity;
+import com.android.newscene.activity.PCAppUninstallActivity;
 import com.android.newscene.activity.PCChargeRemindActivity;
 import com.tool.power.sweep.clean.R;
 import com.velvovex.cleaner.notification.NotificationRemindActivity;
@@ -68,10 +71,20 @@ public class ReminderTest {
     }
 
     private Notification broadcastAndGetReminder() {
-        // the actions the receivers listen to are hidden: they read "" here
-        app.sendBroadcast(new Intent(""));
+        // the charge receiver's action is hidden: it reads "" here
+        return broadcastAndGetReminder(new Intent(""));
+    }
+
+    private Notification broadcastAndGetReminder(Intent broadcast) {
+        app.sendBroadcast(broadcast);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(102);
+    }
+
+    /** A package broadcast as the package receiver takes it: its data scheme is hidden (""), so the data is the bare name. */
+    private Notification packageBroadcast(String action, String packageName, boolean replacing) {
+        app.getSystemService(NotificationManager.class).cancelAll();
+        return broadcastAndGetReminder(new Intent(action, Uri.parse(packageName)).putExtra(Intent.EXTRA_REPLACING, replacing));
     }
 
     @Test
@@ -141,7 +154,10 @@ public class ReminderTest {
     @Test
     public void installingAPackageShowsTheReminderAndOneDialog() {
         config("{\"\":\"\"}");
-        assertNotNull(broadcastAndGetReminder());
+        assertNull(packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", true));
+        Notification reminder = packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", false);
+        assertEquals(PCAppInstallActivity.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonDialogActivity.class.getName(), dialog.getComponent().getClassName());
@@ -155,7 +171,21 @@ public class ReminderTest {
     }
 
     @Test
-    public void reminderRowOfTheSettingsTurnsTheChargeReminderOff() {
+    public void removingAPackageShowsTheUninstallReminderButNotForThisApp() {
+        config("{\"\":\"\"}");
+        assertNull(packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, app.getPackageName(), false));
+
+        Notification reminder = packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.other.app", false);
+
+        assertEquals(PCAppUninstallActivity.class.getName(),
+                shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals("com.other.app", AppUninstallManager.uninstalledPackage);
+        assertEquals(CommonDialogActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderRowOfTheSettingsTurnsTheChargeReminderOff() throws InterruptedException {
         config("{\"\":\"\"}");
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.a2o)).setCurrentItem(1);
@@ -174,6 +204,11 @@ public class ReminderTest {
         NotificationRemindActivity remind = Robolectric.buildActivity(NotificationRemindActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SwitchCompat charge = remind.findViewById(R.id.charge_remind_btn);
+        // the switches are read from the store on an IO thread
+        for (int i = 0; i < 100 && !charge.isChecked(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(charge.isChecked());
         charge.setPressed(true);
         charge.performClick();
