@@ -14,12 +14,31 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.tool.power.sweep.clean.R;
+import com.velvovex.cleaner.app.ui.boost.OneTapBoostActivity;
+import com.velvovex.cleaner.app.ui.boost.ShakeDetector;
 
 /**
  * Keeps the app's process in the foreground with an ongoing notification.
  */
 public class StayService extends Service {
     private static final int NOTIFICATION_ID = 4131;
+
+    // shaking the phone boosts it while the settings' shake switch is on (the detector reads the switch)
+    private ShakeDetector shakeDetector;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        shakeDetector = new ShakeDetector(this);
+        shakeDetector.setListener(() -> startActivity(new Intent(this, OneTapBoostActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+    }
+
+    @Override
+    public void onDestroy() {
+        shakeDetector.stop();
+        super.onDestroy();
+    }
 
     /**
      * Starts the service once the calling thread's queue is idle, so it doesn't delay start-up.

@@ -54,7 +54,7 @@ public class ShakeDetector implements SensorEventListener {
   }
 
   public void start() {
-    sensorManager = (SensorManager) context.getSystemService(StringDecryptor.decrypt(""));
+    sensorManager = context.getSystemService(SensorManager.class);
     if (sensorManager != null) {
       accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }

@@ -40,8 +40,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
   private static final String KEY_ENABLE_CREATE_SHORTCUT = StringDecryptor.decrypt("");
   private static final String KEY_NOTIFICATION_CLEANER = StringDecryptor.decrypt("");
 
-  private static final String KEY_SHAKE_BOOST = StringDecryptor.decrypt("");
-  private static final String KEY_SHAKE_LEVEL = StringDecryptor.decrypt("");
+  private static final String KEY_SHAKE_BOOST = StringDecryptor.decrypt("") + "shake_boost";
+  private static final String KEY_SHAKE_LEVEL = StringDecryptor.decrypt("") + "shake_level";
 
   private static int RESULT_ACTION_USAGE_ACCESS_SETTINGS = 101;
   private static int RESULT_ACTION_OVERLAY_ACCESS_SETTINGS = 102;
