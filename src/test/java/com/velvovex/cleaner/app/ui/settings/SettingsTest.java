@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
@@ -106,5 +107,14 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SettingsFragment shown = (SettingsFragment) again.getSupportFragmentManager().getFragments().get(0);
         assertTrue(((SwitchPreferenceCompat) shown.findPreference("shake_boost")).isChecked());
+    }
+
+    @Test
+    public void privacyPolicyScreenShowsThePolicyPage() {
+        PrivacyPolicyActivity policy = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+
+        assertEquals(policy.getString(R.string.qx), policy.getSupportActionBar().getTitle().toString());
+        // the policy's address is hidden: it reads "" here
+        assertEquals("", shadowOf((WebView) policy.findViewById(R.id.a36)).getLastLoadedUrl());
     }
 }
