@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.permissionguide;
 
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
 
     private void gotoPermission() {
         EventTracker.trackSettingsOpened(this);
-        Intent intent = new Intent(StringDecryptor.decrypt(""));
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             intent.setData(Uri.parse(StringDecryptor.decrypt("") + getPackageName()));
         }

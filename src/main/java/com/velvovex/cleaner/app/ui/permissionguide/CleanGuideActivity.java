@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.permissionguide;
 
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +86,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
     private void gotoPermission() {
         EventTracker.onGuideStart(this);
         Intent intent;
-        intent = new Intent(StringDecryptor.decrypt(""));
+        intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             intent.setData(Uri.parse(StringDecryptor.decrypt("") + getPackageName()));
         }

@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.permissionguide;
 
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -172,7 +173,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
         EventTracker.onNotifGuideStart(this);
         Intent intent;
         try {
-            intent = new Intent(StringDecryptor.decrypt(""));
+            intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(NotifCleanGuideActivity.this, intent, REQUEST_NOTIF_ACCESS_SETTINGS);
         } catch (Exception e) {

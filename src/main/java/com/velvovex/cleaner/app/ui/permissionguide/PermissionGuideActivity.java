@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.permissionguide;
 
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -182,13 +183,13 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         String msg = "";
         switch (mGuideInfo.permissionType) {
             case 0:
-                final Intent notifAccessSettings = new Intent(StringDecryptor.decrypt(""));
+                final Intent notifAccessSettings = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivityForResult(notifAccessSettings, REQUEST_NOTIF_ACCESS_SETTINGS);
 
                 msg = getString(R.string.m5, getString(R.string.app_name));
                 break;
             case 1:
-                final Intent usageAccessSettings = new Intent(StringDecryptor.decrypt(""));
+                final Intent usageAccessSettings = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 if (!AccessibilityChecks.hasExportedActivity(this, usageAccessSettings)) {
                     new AlertDialog.Builder(this)
                             .setMessage(R.string.ng)

@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.applock.gui;
 
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class UsageAccessGuide {
     }
     public static void openUsageAccessSettings(final FragmentActivity activity, final Callback callback, final String str) {
         EventTracker.recordActivity(activity);
-        Intent intent = new Intent(StringDecryptor.decrypt(""));
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         if (Build.VERSION.SDK_INT > 28) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decrypt(""));

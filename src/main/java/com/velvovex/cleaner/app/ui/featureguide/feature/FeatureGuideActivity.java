@@ -1,5 +1,6 @@
 package com.velvovex.cleaner.app.ui.featureguide.feature;
 
+import android.provider.Settings;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -34,6 +35,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.base.ToolBarActivity;
 import com.velvovex.cleaner.app.ui.notificationcleaner.notificationclean.NotificationCleanerActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.AppUsgGuideWindowActivity;
@@ -270,13 +272,13 @@ public class FeatureGuideActivity extends ToolBarActivity {
         return intent;
     }
 
-    @OnClick(R.id.cm)
+    @OnClick(R.id.a1d)
     public void onCleanClick(View view) {
         EventTracker.logEvent(this, com.velvovex.cleaner.StringDecryptor.decrypt(""));
         switch (mGuideMode) {
             case GUIDE_APPLOCK_MODE:
                 Intent intent;
-                if (PreferenceHelper.getInstance().getBooleanWithDefault(com.velvovex.cleaner.StringDecryptor.decrypt(""), true)) {
+                if (PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN, true)) {
                     intent = new Intent(this, LockMasterAct.class);
                 } else {
                     intent = new Intent(this, LockDeleteSelfPasswordAct.class);
@@ -298,11 +300,11 @@ public class FeatureGuideActivity extends ToolBarActivity {
     }
 
     private void gotoPermission() {
-        if(AccessibilityChecks.hasExportedActivity(this, new Intent(com.velvovex.cleaner.StringDecryptor.decrypt("")))) {
+        if(AccessibilityChecks.hasExportedActivity(this, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))) {
 
             EventTracker.logNotificationAccessRequest(this);
             try {
-                Intent detailSettingsIntent = new Intent(com.velvovex.cleaner.StringDecryptor.decrypt(""));
+                Intent detailSettingsIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 detailSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, detailSettingsIntent, REQUEST_NOTIF_ACCESS_SETTINGS);
             } catch (Exception e) {

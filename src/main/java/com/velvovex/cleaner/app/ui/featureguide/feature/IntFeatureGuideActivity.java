@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
 import com.velvovex.cleaner.app.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
+import com.velvovex.cleaner.app.ui.applock.gui.LockReplacePasswordAct;
 import com.velvovex.cleaner.app.ui.base.BaseActivity;
 import com.velvovex.cleaner.app.ui.featureguide.feature.adapter.ApplockAdapter;
 import com.velvovex.cleaner.StringDecryptor;
@@ -99,7 +100,7 @@ public class IntFeatureGuideActivity extends BaseActivity {
         if(mGuideMode == GUIDE_APPLOCK_MODE){
             EventTracker.logEvent(this,StringDecryptor.decrypt(""));
             Intent lockIntent;
-            if(PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""),true)){
+            if(PreferenceHelper.getInstance().getBooleanWithDefault(LockReplacePasswordAct.KEY_NO_PATTERN,true)){
                 lockIntent = new Intent(IntFeatureGuideActivity.this, LockMasterAct.class);
             }else{
                 lockIntent = new Intent(IntFeatureGuideActivity.this, LockDeleteSelfPasswordAct.class);
