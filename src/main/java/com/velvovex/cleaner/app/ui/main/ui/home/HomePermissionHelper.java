@@ -17,7 +17,11 @@ final class HomePermissionHelper {
       if (PermissionUtils.hasSelfPermissions(target, requiredPermissions)) {
         target.ensurePermission();
       } else {
-        ActivityCompat.requestPermissions(target, requiredPermissions, 0);
+        try {
+          ActivityCompat.requestPermissions(target, requiredPermissions, 0);
+        } catch (IllegalArgumentException e) {
+          // the permissions' names are hidden ("" here): the system refuses to ask for them
+        }
       }
     }
 

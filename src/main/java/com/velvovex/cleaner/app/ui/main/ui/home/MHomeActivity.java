@@ -195,7 +195,6 @@ public class MHomeActivity extends BaseActivity {
         if(requestCode == 2 && AccessibilityChecks.isOpAllowed(this)){
             EventTracker.onUsageAccessGranted(this);
             EventTracker.logProperty(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            safeStartActivity(this, new Intent(this, CleanJunkActivity.class));
         }
     }
 
