@@ -6,7 +6,7 @@ package app.function;
  */
 public class FunctionItem {
     private boolean builtIn;
-    private String type;
+    private String type = ""; // remote items have none
     private int titleRes;
     private int iconRes;
     private String title;
@@ -59,6 +59,10 @@ public class FunctionItem {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
     public void setLinkUrl(String linkUrl) {

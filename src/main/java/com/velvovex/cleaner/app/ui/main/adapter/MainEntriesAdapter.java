@@ -102,6 +102,11 @@ public class MainEntriesAdapter extends RecyclerView.Adapter<MainEntriesAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!mList.get(position).isLocal()) {
+                    // a remote item opens its link
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mList.get(position).getLinkUrl())));
+                    return;
+                }
                 Intent intent = null;
                 String type = mList.get(position).getType().toLowerCase();
                 if (type.equals(StringDecryptor.decrypt(""))) {
