@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.tool.power.sweep.clean.R;
 import com.velvovex.cleaner.app.service.NotificationListener;
 import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
@@ -21,6 +23,7 @@ import com.velvovex.cleaner.app.ui.featureguide.feature.FeatureGuideActivity;
 import com.velvovex.cleaner.app.ui.featureguide.feature.IntFeatureGuideActivity;
 import com.velvovex.cleaner.data.permissionguide.PermissionGuideInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,13 @@ public class GuidesTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             pm.addIntentFilterForActivity(screen, filter);
         }
+    }
+
+    /** The enabled listeners outlive a test (NotificationManagerCompat keeps them). */
+    @After
+    public void noListenerAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationManagerCompat.getEnabledListenerPackages(app);
     }
 
     /** Every activity the given one has started so far, by class name or (for the system's screens) action. */
