@@ -21,6 +21,8 @@ import com.velvovex.cleaner.app.ui.applock.gui.LockMasterAct;
 import com.velvovex.cleaner.app.ui.appmanager.ManageAppsActivity;
 import com.velvovex.cleaner.app.ui.featureguide.feature.FeatureGuideActivity;
 import com.velvovex.cleaner.app.ui.featureguide.feature.IntFeatureGuideActivity;
+import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
+import com.velvovex.cleaner.app.ui.splash.PrivacyConfirmActivity;
 import com.velvovex.cleaner.data.permissionguide.PermissionGuideInfo;
 
 import org.junit.After;
@@ -31,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The guides that nothing in the app starts (the system can: they are declared): access, then their feature. */
+/** The guides: the system's access screen, then their feature once the access is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -129,5 +132,21 @@ public class GuidesTest {
                 IntFeatureGuideActivity.showAppLockGuideActivity(app)).setup().get();
         locked.findViewById(R.id.a1d).performClick();
         assertTrue(started(locked).contains(LockMasterAct.class.getName()));
+    }
+
+    @Test
+    public void firstStartsUsageGuideOpensTheSettingsAndThenTheMainScreen() {
+        usageAccess(AppOpsManager.MODE_IGNORED);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        PrivacyConfirmActivity privacy = Robolectric.buildActivity(PrivacyConfirmActivity.class, launch).setup().get();
+
+        privacy.findViewById(R.id.xo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gd).performClick();
+        Intent settings = shadowOf(privacy).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(privacy).receiveResult(settings, Activity.RESULT_OK, null);
+        assertTrue(started(privacy).contains(PowerMainActivity.class.getName()));
     }
 }
