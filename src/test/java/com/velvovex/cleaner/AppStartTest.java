@@ -17,17 +17,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvovex.cleaner.app.ui.splash.PrivacyConfirmActivity;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.tool.power.sweep.clean.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -69,6 +72,27 @@ public class AppStartTest {
         assertTrue(runs.get(0).contains("PermissionUI"));
         assertEquals("PowerMainActivity", runs.get(0).get(runs.get(0).size() - 1));
         assertEquals(List.of("PrivacyConfirmActivity", "SplashActivity", "PowerMainActivity"), runs.get(1));
+    }
+
+    /** The privacy screen's agreed flag and the main screen's first-time flag share the hidden key "": a later test's start must not see it set. */
+    @After
+    public void clearAgreedFlag() {
+        PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), false);
+    }
+
+    /** The privacy screen's storage dialog, re-created by the system (a rotation), still closes on its button. */
+    @Test
+    public void storageDialogClosesAfterReCreation() {
+        ActivityController<PrivacyConfirmActivity> screen = Robolectric.buildActivity(PrivacyConfirmActivity.class).setup();
+        ((CompoundButton) screen.get().findViewById(R.id.fr)).setChecked(true);
+        screen.get().findViewById(R.id.r6).performClick();
+        idle(1);
+        screen.recreate();
+        idle(5);
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(com.velvovex.cleaner.R.id.tvCancel).performClick();
+        idle(1);
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /** Starts the activity of the intent, acts on the screen as a user would, follows what it starts. */

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.velvovex.cleaner.R.id as CleanerId
 import com.tool.power.sweep.clean.R
 
-class Android11StoragePerDialog(dialogListener: StoragePermissionListener) :
+class Android11StoragePerDialog(dialogListener: StoragePermissionListener? = null) :
     DialogFragment() {
 
     /**

@@ -69,6 +69,7 @@ public class SplashActivity extends BaseActivity {
 
     private boolean defaultLoadIsFinish;
     private boolean splashAdClicked;
+    private boolean mainStarted; // the ad's close, a tap and the progress's end may each go on: start the main screen once
 
     public SplashActivity() {
         handler = new Handler();
@@ -104,6 +105,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goAct() {
+        if (mainStarted) return;
+        mainStarted = true;
         Intent intent = new Intent(this, PowerMainActivity.class);
 
         if (getIntent() != null) {

@@ -21,7 +21,7 @@ class StoragePermissionDialog : DialogFragment() {
         }
     }
 
-    private lateinit var storagePermissionListener: StoragePermissionListener
+    private var storagePermissionListener: StoragePermissionListener? = null // not set again when the system re-creates the dialog
 
     private lateinit var mCountDownTimer: CountDownTimer
 
@@ -37,7 +37,7 @@ class StoragePermissionDialog : DialogFragment() {
         ViewBackgroundUtils.setRoundedBackground(activity, view?.findViewById(com.velvovex.cleaner.R.id.tvCancel), floatArrayOf(dimension, dimension, dimension, dimension), R.color.be, R.color.bd, true, R.color.h1)
         view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel)!!.text = getString(com.tapjoy.sdk.R.string.ok)
         view!!.findViewById<TextView>(com.velvovex.cleaner.R.id.tvCancel)!!.setOnClickListener {
-            storagePermissionListener.cancel()
+            storagePermissionListener?.cancel()
             dismissAllowingStateLoss()
         }
     }
@@ -72,7 +72,7 @@ class StoragePermissionDialog : DialogFragment() {
             override fun onFinish() {
                 if (!PackageUtils.isActivityDestroyed(activity)) {
                     if (Config.isAutoDismissEnabled()) {
-                        storagePermissionListener.cancel()
+                        storagePermissionListener?.cancel()
                         dismissAllowingStateLoss()
                     } else {
                         doWith()

@@ -10,10 +10,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -116,5 +120,16 @@ public class SettingsTest {
         assertEquals(policy.getString(R.string.qx), policy.getSupportActionBar().getTitle().toString());
         // the policy's address is hidden: it reads "" here
         assertEquals("", shadowOf((WebView) policy.findViewById(R.id.a36)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsTabShowsWhatCleaningAndBoostingFreed() {
+        AdManager.getInstance().setTotalCleanedSize(2L << 20);
+        AdManager.getInstance().setTotalFreedSize(1L << 20);
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.a2o)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("3.0 MB", ((TextView) main.findViewById(R.id.pa)).getText().toString());
     }
 }

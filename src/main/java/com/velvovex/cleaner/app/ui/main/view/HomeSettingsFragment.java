@@ -93,6 +93,14 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
             }
         });
 
+        // What cleaning and boosting have freed so far, counted up like the days
+        final long totalSize = AdManager.getInstance().getTotalSize();
+        spaceValueAnimator = ValueAnimator.ofFloat(0, 1);
+        spaceValueAnimator.setDuration(500);
+        spaceValueAnimator.addUpdateListener(animation -> {
+            if (totalSpace != null && getContext() != null)
+                totalSpace.setText(SizeFormatter.formatSizeWithUnit(getContext(), (long) (animation.getAnimatedFraction() * totalSize)));
+        });
         LogUtil.log(TAG, StringDecryptor.decrypt("") + SizeFormatter.scaleToUnit(AdManager.getInstance().getTotalSize()));
     }
 
