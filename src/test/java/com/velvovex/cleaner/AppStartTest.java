@@ -74,7 +74,7 @@ public class AppStartTest {
         assertEquals(List.of("PrivacyConfirmActivity", "SplashActivity", "PowerMainActivity"), runs.get(1));
     }
 
-    /** The privacy screen's agreed flag and the main screen's first-time flag share the hidden key "": a later test's start must not see it set. */
+    /** The agreed flag and the main screen's first-time flag share the hidden key "": it must not carry into a later test's start. */
     @After
     public void clearAgreedFlag() {
         PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), false);
@@ -93,6 +93,7 @@ public class AppStartTest {
         dialog.getView().findViewById(com.velvovex.cleaner.R.id.tvCancel).performClick();
         idle(1);
         assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        screen.pause().stop().destroy(); // nothing of the screen runs on into later tests
     }
 
     /** Starts the activity of the intent, acts on the screen as a user would, follows what it starts. */
