@@ -24,6 +24,7 @@ import bs.stats.AttributionHelper;
 import bs.stats.StatsReporter;
 import app.thread.ThreadManager;
 import bs.work.WorkScheduler;
+import bs.autolock.AutoLockScheduler;
 
 import com.ad.report.TCUtil;
 import com.android.newscene.helper.ConfigStore;
@@ -32,6 +33,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.velvovex.cleaner.app.service.CFNService;
 import com.velvovex.cleaner.app.service.StayService;
+import com.velvovex.cleaner.app.ui.applock.gui.LockSettingAct;
 import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;
 import com.velvovex.cleaner.app.ui.cool.CoolManager;
 import com.velvovex.cleaner.app.ui.saver.RemindHelper;
@@ -102,6 +104,8 @@ public class BaseCleanApp extends LitePalApplication {
 
         LockStateManager.getInstance(this);
         new StartupTask().run(this);
+        AutoLockScheduler.setLockDelay(PreferenceHelper.getInstance().getLong(LockSettingAct.KEY_LOCK_DELAY, 0L));
+        AutoLockScheduler.setLockEnabled(PreferenceHelper.getInstance().getBooleanWithDefault(LockSettingAct.KEY_LOCK_DELAY_ON, false));
         if (PreferenceHelper.getInstance().getBooleanWithDefault(StringDecryptor.decrypt(""), false)) {
             WorkScheduler.schedule(LockLockMasterWorker.class);
         }

@@ -56,12 +56,15 @@ public class LockMasterFlowTest {
     @Before
     public void setUp() throws Exception {
         app = LockTestSupport.freshApp();
-        LockTestSupport.installApp(app, "org.example.notes", "Notes");
-        ComponentName main = new ComponentName("org.example.notes", "org.example.notes.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        for (String name : new String[] {"Notes", "Maps"}) {
+            String packageName = "org.example." + name.toLowerCase();
+            LockTestSupport.installApp(app, packageName, name);
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
     }
 
     /** Starts the main screen and taps the Home tab's app-lock tile: the activity it opens. */
@@ -85,14 +88,15 @@ public class LockMasterFlowTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertEquals(1, list.getAdapter().getItemCount());
-        SwitchCompat lock = list.getChildAt(0).findViewById(R.id.lock_app_switch);
-        assertFalse(lock.isChecked());
-        lock.performClick();
-
-        CommLockInfo row = LockStateManager.getInstance(app).loadLockInfos().get(0);
-        assertEquals("org.example.notes", row.getPackageName());
-        assertTrue(row.isLocked());
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            SwitchCompat lock = list.getChildAt(i).findViewById(R.id.lock_app_switch);
+            assertFalse(lock.isChecked());
+            lock.performClick();
+        }
+        for (CommLockInfo row : LockStateManager.getInstance(app).loadLockInfos()) {
+            assertTrue(row.getPackageName(), row.isLocked());
+        }
 
         // The user opens the locked app: the worker the list scheduled sees it in front and shows the unlock screen,
         // which a wrong pattern keeps and the right one takes away
@@ -104,6 +108,14 @@ public class LockMasterFlowTest {
         assertEquals(unlock, LockTestSupport.shownUnlockView(app));
         LockTestSupport.draw((LockPatternView) unlock.findViewById(R.id.a2a), 0, 3, 6, 7);
         assertEquals(null, LockTestSupport.shownUnlockView(app));
+
+        // That run watched for nine minutes (the clock moved on) and scheduled the next: the other locked app, opened
+        // then, gets the unlock screen too
+        LockTestSupport.bringToFront(app, "org.example.maps");
+        LockTestSupport.runWorkers();
+        unlock = LockTestSupport.shownUnlockView(app);
+        assertEquals("Maps", ((TextView) unlock.findViewById(R.id.a2b)).getText().toString());
+        LockTestSupport.draw((LockPatternView) unlock.findViewById(R.id.a2a), 0, 3, 6, 7);
 
         // A second visit from the tile goes through the pattern gate, which refuses a wrong pattern;
         // the right one opens the list, which shows the app as locked, once
@@ -123,8 +135,8 @@ public class LockMasterFlowTest {
         list2.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list2.layout(0, 0, 480, 800);
-        assertEquals(1, list2.getAdapter().getItemCount());
-        assertTrue(((SwitchCompat) list2.getChildAt(0).findViewById(R.id.lock_app_switch)).isChecked());
+        assertEquals(2, list2.getAdapter().getItemCount());
+        assertTrue(((SwitchCompat) list2.getChildAt(1).findViewById(R.id.lock_app_switch)).isChecked());
     }
 
     /** Through the tile and the gate to the list, as a user with a pattern does. */
@@ -159,12 +171,29 @@ public class LockMasterFlowTest {
     public void theListsSettingsChangeTheDelayAndSetTheQuestionThatAnswersAForgottenPattern() throws Exception {
         LockTestSupport.draw((LockPatternView) Robolectric.buildActivity(LockReplacePasswordAct.class).setup().get()
                 .findViewById(R.id.a2a), 0, 3, 6, 7);
+        new CommLockInfo("org.example.notes", true, false).save();
         LockMasterAct master = openListThroughTheGate();
         shadowOf(master).clickMenuItem(R.id.lock_master_settings);
         LockSettingAct settings = Robolectric.buildActivity(LockSettingAct.class,
                 shadowOf(master).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MySettingFgm fragment = (MySettingFgm) settings.getSupportFragmentManager().getFragments().get(0);
+
+        // The enable switch shows the lock's own on flag (on by default) while the list's worker runs: off stops it, so
+        // the locked app opens freely, and on starts it again
+        SwitchPreferenceCompat enabled = fragment.findPreference("lock_enabled");
+        assertTrue(enabled.isChecked());
+        assertEquals(WorkInfo.State.RUNNING, watcherState());
+        enabled.performClick();
+        assertEquals(WorkInfo.State.CANCELLED, watcherState());
+        LockTestSupport.bringToFront(app, "org.example.notes");
+        LockTestSupport.runWorkers();
+        assertEquals(null, LockTestSupport.shownUnlockView(app));
+        enabled.performClick();
+        assertTrue(enabled.isChecked());
+        assertEquals(WorkInfo.State.RUNNING, watcherState());
+        LockTestSupport.runWorkers();
+        assertEquals("Notes", ((TextView) LockTestSupport.shownUnlockView(app).findViewById(R.id.a2b)).getText().toString());
 
         ListPreference delay = fragment.findPreference("lock_delay");
         delay.setValue(settings.getResources().getStringArray(R.array.i)[2]);
@@ -173,19 +202,6 @@ public class LockMasterFlowTest {
         AutoLockScheduler.setLastUnlockedPackage("org.example.notes");
         AutoLockScheduler.setLastUnlockTime(now - 50 * 1000L);
         assertTrue("1 minute", AutoLockScheduler.isStillUnlocked("org.example.notes", now));
-
-        // The enable switch stops the worker that the list started while the lock's on flag is set (its hidden key is
-        // the entry that a delay sets here) and starts it again once the delay 'never' has cleared it
-        assertEquals(WorkInfo.State.RUNNING, watcherState());
-        SwitchPreferenceCompat enabled = fragment.findPreference("lock_enabled");
-        enabled.performClick();
-        assertEquals(WorkInfo.State.CANCELLED, watcherState());
-        String[] labels = settings.getResources().getStringArray(R.array.i);
-        delay.setValue(labels[labels.length - 1]);
-        shadowOf(Looper.getMainLooper()).idle();
-        enabled.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WorkInfo.State.RUNNING, watcherState());
 
         fragment.onPreferenceTreeClick(fragment.findPreference("security_question"));
         Intent setQuestion = shadowOf(settings).getNextStartedActivity();

@@ -46,6 +46,13 @@ public class LockSettingsTest {
         AutoLockScheduler.setLastUnlockTime(now - 6 * 60 * 1000L);
         assertFalse(AutoLockScheduler.isStillUnlocked("p", now));
 
+        // The app's next start (its classes fresh, the delay forgotten) sets the delay that the settings stored
+        AutoLockScheduler.setLockDelay(0L);
+        AutoLockScheduler.setLockEnabled(false);
+        activity.getApplication().onCreate();
+        AutoLockScheduler.setLastUnlockTime(now - 4 * 60 * 1000L);
+        assertTrue("5 minutes after a start", AutoLockScheduler.isStillUnlocked("p", now));
+
         prefs.edit().putString("lock_delay", labels[labels.length - 1]).commit();
         fragment.onSharedPreferenceChanged(prefs, "lock_delay");
         shadowOf(Looper.getMainLooper()).idle();

@@ -61,11 +61,12 @@ public final class LockTestSupport {
         return app;
     }
 
-    /** Runs the workers WorkManager has started (the lock worker watches for its nine minutes, at once). */
+    /** Runs the workers WorkManager has started (the lock worker watches for its nine minutes, at once); the runs they schedule wait. */
     public static void runWorkers() {
         shadowOf(Looper.getMainLooper()).idle();
-        while (!heldWork.isEmpty()) {
-            heldWork.remove(0).run();
+        for (Runnable work : new ArrayList<>(heldWork)) {
+            heldWork.remove(work);
+            work.run();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

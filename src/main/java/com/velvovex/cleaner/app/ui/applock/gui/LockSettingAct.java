@@ -24,6 +24,9 @@ public class LockSettingAct extends BaseActivity implements
 
 
     public static final String ON_ITEM_CLICK_ACTION = StringDecryptor.decrypt("");
+    /** The chosen delay and whether it is on, in PreferenceHelper: the app's start sets AutoLockScheduler from them. */
+    public static final String KEY_LOCK_DELAY = StringDecryptor.decrypt("") + "lock_delay";
+    public static final String KEY_LOCK_DELAY_ON = StringDecryptor.decrypt("") + "lock_delay_on";
 
 
     private Toolbar mToolbar;
@@ -88,14 +91,14 @@ public class LockSettingAct extends BaseActivity implements
                 boolean isLastItem = intent.getBooleanExtra(StringDecryptor.decrypt(""), true);
 
                 if (isLastItem) {
-                    PreferenceHelper.getInstance().putLong(StringDecryptor.decrypt(""), 0L);
+                    PreferenceHelper.getInstance().putLong(KEY_LOCK_DELAY, 0L);
                     AutoLockScheduler.setLockDelay(0L);
-                    PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), false);
+                    PreferenceHelper.getInstance().putBoolean(KEY_LOCK_DELAY_ON, false);
                     AutoLockScheduler.setLockEnabled(false);
                 } else {
-                    PreferenceHelper.getInstance().putLong(StringDecryptor.decrypt(""), lockAutoTime.getTime());
+                    PreferenceHelper.getInstance().putLong(KEY_LOCK_DELAY, lockAutoTime.getTime());
                     AutoLockScheduler.setLockDelay(lockAutoTime.getTime());
-                    PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), true);
+                    PreferenceHelper.getInstance().putBoolean(KEY_LOCK_DELAY_ON, true);
                     AutoLockScheduler.setLockEnabled(true);
                 }
             }

@@ -11,6 +11,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
 import androidx.work.Data;
 
 import bs.work.WorkScheduler;
@@ -25,6 +26,8 @@ import com.tool.power.sweep.clean.R;
 public class MySettingFgm extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final String TAG = StringDecryptor.decrypt("");
+    /** The lock's on flag in PreferenceHelper (on unless the switch turned it off). */
+    public static final String KEY_LOCK_ENABLED = StringDecryptor.decrypt("") + "lock_enabled";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +39,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         getPreferenceManager().setSharedPreferencesName(getContext().getPackageName() + StringDecryptor.decrypt(""));
         addPreferencesFromResource(R.xml.a);
+        ((SwitchPreferenceCompat) findPreference(StringDecryptor.decrypt("") + "lock_enabled")).setChecked(PreferenceHelper.getInstance().getBooleanWithDefault(KEY_LOCK_ENABLED, true));
     }
 
     @Override
@@ -46,7 +50,8 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
                 safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, new Intent(getContext(), LockReplacePasswordAct.class));
                 return true;
             } else if (key.equals(StringDecryptor.decrypt("") + "lock_enabled")) {
-                Boolean isEnabled = PreferenceHelper.getInstance().getBoolean(StringDecryptor.decrypt(""));
+                Boolean isEnabled = PreferenceHelper.getInstance().getBooleanWithDefault(KEY_LOCK_ENABLED, true);
+                PreferenceHelper.getInstance().putBoolean(KEY_LOCK_ENABLED, !isEnabled);
                 try {
                     if (isEnabled) {
                         preference.setSummary(StringDecryptor.decrypt(""));

@@ -8,6 +8,7 @@ import bs.receiver.ReceiverRegister;
 import bs.work.WorkScheduler;
 
 import com.velvovex.cleaner.StringDecryptor;
+import com.velvovex.cleaner.app.ui.applock.gui.MySettingFgm;
 import com.velvovex.cleaner.app.ui.applock.worker.LockLockMasterWorker;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 
@@ -23,7 +24,7 @@ public class LockBootReceiver extends BroadcastReceiver {
         receiverRegister.register(context);
 
         PreferenceHelper pref = PreferenceHelper.getInstance();
-        if (pref.getBooleanWithDefault(StringDecryptor.decrypt(""), false)) {
+        if (pref.getBooleanWithDefault(MySettingFgm.KEY_LOCK_ENABLED, true)) {
             WorkScheduler.enqueue(LockLockMasterWorker.class);
         }
     }

@@ -13,13 +13,17 @@ import androidx.work.WorkerParameters;
 
 import applock.manager.LockStateManager;
 import bs.autolock.AutoLockScheduler;
+import bs.work.WorkScheduler;
 
 import com.velvovex.cleaner.app.ui.applock.databases.bean.CommLockInfo;
+import com.velvovex.cleaner.app.ui.applock.gui.MySettingFgm;
 import com.velvovex.cleaner.app.ui.floating.FloatingWindowManager;
+import com.velvovex.cleaner.utils.PreferenceHelper;
 
 /**
  * Watches the app in the foreground (usage events) and, when a locked app comes up, shows the
- * unlock screen over it. One run watches for nine minutes (WorkManager stops a run at ten).
+ * unlock screen over it. One run watches for nine minutes (WorkManager stops a run at ten), then schedules
+ * the next while the lock is on.
  */
 public class LockLockMasterWorker extends Worker {
     private static final long POLL_MILLIS = 500;
@@ -36,11 +40,19 @@ public class LockLockMasterWorker extends Worker {
     @Override
     public Result doWork() {
         long end = SystemClock.elapsedRealtime() + RUN_MILLIS;
-        while (!isStopped() && SystemClock.elapsedRealtime() < end) {
+        while (isOn() && SystemClock.elapsedRealtime() < end) {
             checkForegroundApp(getApplicationContext());
             SystemClock.sleep(POLL_MILLIS);
         }
+        if (isOn()) {
+            WorkScheduler.schedule(LockLockMasterWorker.class);
+        }
         return Result.success();
+    }
+
+    /** Not stopped, and the settings' enable switch is on. */
+    private boolean isOn() {
+        return !isStopped() && PreferenceHelper.getInstance().getBooleanWithDefault(MySettingFgm.KEY_LOCK_ENABLED, true);
     }
 
     /**
