@@ -135,7 +135,9 @@ public class JunkScanTest {
 
     @Test
     public void scanScreenFindsEachKindAndCleanDeletesExactlyTheCheckedFiles() throws Exception {
-        File log = plant("Download/app.log", 100);
+        // the user's own files within four levels: no kind takes them
+        List<File> userFiles = List.of(plant("DCIM/Camera/photo.jpg", 700), plant("Documents/report.pdf", 600),
+                plant("Music/song.mp3", 900));
         File apk = plant("Download/game.apk", 1000);
         File residual = plant("Android/data/com.gone.app/files/save.dat", 300);
         install("com.other.app");
@@ -150,7 +152,9 @@ public class JunkScanTest {
         JunkScanPresenterImpl presenter = new JunkScanPresenterImpl(app);
         presenter.attachView(view);
         presenter.onStart();
-        waitFor(() -> view.result >= 0);
+        // each scanner reads finished on its io thread before its tick reaches the main thread, so the result
+        // can come before the last tick: wait for every tick
+        waitFor(() -> view.result >= 0 && view.ticked.size() == JunkType.values().length);
 
         assertEquals(EnumSet.allOf(JunkType.class), view.ticked);
         JunkScanManager manager = JunkScanManager.getInstance(app);
@@ -161,10 +165,8 @@ public class JunkScanTest {
         assertEquals(ad.getParent(), paths(manager.getAdJunk()).get(0));
         assertEquals(1, manager.getCacheJunk().size());
         assertEquals(500, manager.getCacheJunk().get(0).getSize());
-        // The tmp/log suffixes are hidden (""), so every file within four levels is a log file.
-        assertEquals(1, manager.getBigFileJunk().size());
-        JunkItem logs = manager.getBigFileJunk().get(0);
-        assertEquals(100 + 1000 + 300 + 500 + 200 + 400, logs.getSize());
+        // The tmp/log suffixes are hidden (""), and a blank suffix matches no file.
+        assertTrue(manager.getBigFileJunk().isEmpty());
         long total = 0;
         for (List<JunkItem> kind : List.of(manager.getApkJunk(), manager.getResidualJunk(), manager.getTempJunk(),
                 manager.getAdJunk(), manager.getCacheJunk(), manager.getBigFileJunk())) {
@@ -173,15 +175,15 @@ public class JunkScanTest {
                 total += item.getSize();
             }
         }
+        assertEquals(1000 + 300 + 500 + 200 + 400, total);
         assertEquals(total, view.result);
         assertEquals(total, view.shownSize);
 
-        // Unchecked on the result screen: the logs and the other app's cache stay.
-        logs.setCleaned(false);
+        // Unchecked on the result screen: the other app's cache stays.
         manager.getCacheJunk().get(0).setCleaned(false);
         manager.cleanAll();
 
-        assertTrue(log.exists());
+        assertTrue(userFiles.stream().allMatch(File::exists));
         assertTrue(cache.exists());
         assertFalse(apk.exists());
         assertFalse(residual.getParentFile().getParentFile().exists());
@@ -191,7 +193,7 @@ public class JunkScanTest {
         // What was cleaned no longer counts as found junk.
         assertEquals(0, manager.getTotalSize());
         assertTrue(manager.getApkJunk().isEmpty());
-        assertEquals(1, manager.getBigFileJunk().size());
+        assertEquals(1, manager.getCacheJunk().size());
     }
 
     @Test
@@ -200,7 +202,7 @@ public class JunkScanTest {
         JunkScanPresenterImpl presenter = new JunkScanPresenterImpl(app);
         presenter.attachView(view);
         presenter.onStart();
-        waitFor(() -> view.result >= 0);
+        waitFor(() -> view.result >= 0 && view.ticked.size() == JunkType.values().length);
         assertEquals(EnumSet.allOf(JunkType.class), view.ticked);
         assertEquals(0, view.result);
     }

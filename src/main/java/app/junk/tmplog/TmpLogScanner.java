@@ -38,13 +38,13 @@ public class TmpLogScanner extends JunkCategory {
         for (File file : files) {
             if (file.isFile()) {
                 String name = file.getName();
-                if (name.endsWith(StringDecryptor.decrypt(""))) {
+                if (endsWithSuffix(name, StringDecryptor.decrypt(""))) {
                     if (logJunk == null) {
                         logJunk = new TmpLogJunkItem(context, context.getString(R.string.l5), R.mipmap.x);
                     }
                     logJunk.addPath(file.getAbsolutePath());
-                } else if (name.endsWith(StringDecryptor.decrypt("")) ||
-                        name.endsWith(StringDecryptor.decrypt(""))) {
+                } else if (endsWithSuffix(name, StringDecryptor.decrypt("")) ||
+                        endsWithSuffix(name, StringDecryptor.decrypt(""))) {
                     if (tmpJunk == null) {
                         tmpJunk = new TmpLogJunkItem(context, context.getString(R.string.ug), R.mipmap.a0);
                     }
@@ -54,6 +54,11 @@ public class TmpLogScanner extends JunkCategory {
                 scanDirectory(file, i + 1);
             }
         }
+    }
+
+    // the hidden suffixes read blank here: a blank one matches no file
+    private static boolean endsWithSuffix(String name, String suffix) {
+        return !suffix.isEmpty() && name.endsWith(suffix);
     }
 
     public Disposable scan(final List<JunkScanListener> list) {

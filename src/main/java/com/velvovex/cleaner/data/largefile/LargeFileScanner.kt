@@ -29,6 +29,7 @@ object LargeFileScanner {
     private val statsByCategoryId = HashMap<Int, FileCounters>()
     private val filesByCategoryId = HashMap<Int, ConcurrentHashMap<String, BaseLargeFile>>()
 
+    // the kinds' hidden extensions read blank here: a blank one matches no file
     private val videoExtensions: List<String?> = mutableListOf<String?>(
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
@@ -42,7 +43,7 @@ object LargeFileScanner {
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
     )
-    private val videoExtensionSet = HashSet<String?>(videoExtensions)
+    private val videoExtensionSet = HashSet<String?>(videoExtensions.filter { !it.isNullOrEmpty() })
     private val imageExtensions: List<String?> = mutableListOf<String?>(
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
@@ -66,7 +67,7 @@ object LargeFileScanner {
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
     )
-    private val imageExtensionSet = HashSet<String?>(imageExtensions)
+    private val imageExtensionSet = HashSet<String?>(imageExtensions.filter { !it.isNullOrEmpty() })
     private val audioExtensions: List<String?> = mutableListOf<String?>(
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
@@ -76,7 +77,7 @@ object LargeFileScanner {
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
     )
-    private val audioExtensionSet = HashSet<String?>(audioExtensions)
+    private val audioExtensionSet = HashSet<String?>(audioExtensions.filter { !it.isNullOrEmpty() })
     private val docExtensions: List<String?> = mutableListOf<String?>(
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
@@ -94,7 +95,7 @@ object LargeFileScanner {
         StringDecryptor.decrypt(""),
         StringDecryptor.decrypt(""),
     )
-    private val docExtensionSet = HashSet<String?>(docExtensions)
+    private val docExtensionSet = HashSet<String?>(docExtensions.filter { !it.isNullOrEmpty() })
     private val cpuCount: Int = Runtime.getRuntime().availableProcessors()
 
     private val fileTaskPool: ExecutorService =

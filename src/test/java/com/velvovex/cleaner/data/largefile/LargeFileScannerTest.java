@@ -51,7 +51,7 @@ public class LargeFileScannerTest {
         plant(new File(deep, "photo.jpg"), 2 * MB);
         plant(new File(root, "song.mp3"), 3 * MB);
         plant(new File(root, "book.pdf"), 4 * MB);
-        plant(new File(root, "disk.img"), 6 * MB);
+        plant(new File(root, "x"), 6 * MB);  // its key is blank, like the hidden entries: a blank one matches no file
         plant(new File(root, "tiny.mp4"), 2 * MB - 1);
         plant(new File(deep, "small.jpg"), MB);
 
@@ -63,7 +63,7 @@ public class LargeFileScannerTest {
         assertFiles(snap, 1, "photo.jpg");
         assertFiles(snap, 2, "song.mp3");
         assertFiles(snap, 3, "book.pdf");
-        assertFiles(snap, 4, "disk.img");
+        assertFiles(snap, 4, "x");
         assertEquals(5 * MB, snap.getStatsByCategory().get(0).getLongCounter().get());
         assertEquals(1, snap.getStatsByCategory().get(1).getIntCounter().get());
 

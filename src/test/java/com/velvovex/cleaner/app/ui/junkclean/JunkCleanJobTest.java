@@ -20,13 +20,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import bs.junk.AppCacheScanner;
 
 import com.velvovex.cleaner.StringDecryptor;
 import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
 import com.velvovex.cleaner.app.ui.junkclean.junkscanresult.JunkScanResultFragment;
+import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.permissionguide.CleanGuideActivity;
+import com.velvovex.cleaner.utils.SizeFormatter;
 import com.tool.power.sweep.clean.R;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import testsupport.HomeTile;
 
@@ -137,8 +141,10 @@ public class JunkCleanJobTest {
 
     @Test
     public void homeTileScansShowsKindsCleansCheckedFilesAndShowsResult() throws Exception {
-        File log = plant("Download/app.log", 100);
-        File tmp = plant("Download/x.tmp", 50);
+        // the user's own files within four levels beside the junk
+        List<File> userFiles = List.of(plant("DCIM/Camera/photo.jpg", 700), plant("Documents/report.pdf", 600),
+                plant("Music/song.mp3", 900));
+        File thumb = plant("DCIM/.thumbnails/t1.jpg", 200);
         File apk = plant("Download/game.apk", 1000);
         File residual = plant("Android/data/com.gone.app/files/save.dat", 300);
         PackageInfo other = new PackageInfo();
@@ -156,10 +162,9 @@ public class JunkCleanJobTest {
         idle(100);
         layOut(list);
         System.out.println("result screen: " + texts(result.getView()));
-        assertEquals(4, list.getChildCount());  // app cache, obsolete APKs, residual files, temp and log files
+        assertEquals(4, list.getChildCount());  // app cache, obsolete APKs, thumbnails, residual files: no user file
         assertTrue(texts(list.getChildAt(0)).startsWith("[" + app.getString(R.string.ee) + "] [1 items] [500.0 B]"));
-        // Unchecks the temp/log group, then opens the app-cache group and unchecks its one row.
-        list.getChildAt(3).findViewById(R.id.fr).performClick();
+        // Opens the app-cache group and unchecks its one row.
         list.getChildAt(0).performClick();
         layOut(list);
         list.getChildAt(1).findViewById(R.id.fr).performClick();
@@ -169,12 +174,17 @@ public class JunkCleanJobTest {
         Intent done = waitForStart(junk, () -> false);
 
         assertEquals(DoneResultActivity.class.getName(), done.getComponent().getClassName());
-        assertTrue(log.exists() && tmp.exists() && cache.exists());
-        assertFalse(apk.exists());
+        assertTrue(userFiles.stream().allMatch(File::exists) && cache.exists());
+        assertFalse(apk.exists() || thumb.exists());
         assertFalse(residual.getParentFile().getParentFile().exists());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
-        // Cleaned: the APK (1000 bytes) and the residual folder (300 bytes)
-        assertTrue(resultText(shown).endsWith(" 1.3"));
+        // Cleaned: the APK (1000 bytes), the thumbnail (200 bytes) and the residual folder (300 bytes)
+        assertTrue(resultText(shown).endsWith(" 1.5"));
+        // the Settings tab's cleaned total is the bytes deleted, each counted once
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.a2o)).setCurrentItem(1);
+        idle(1000);
+        assertEquals(SizeFormatter.formatSizeWithUnit(app, 1500), ((TextView) main.findViewById(R.id.pa)).getText().toString());
     }
 
     @Test
