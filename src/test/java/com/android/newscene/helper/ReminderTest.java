@@ -152,9 +152,14 @@ public class ReminderTest {
     }
 
     @Test
-    public void installingAPackageShowsTheReminderAndOneDialog() {
+    public void installingAPackageShowsTheReminderAndOneDialogOnlyWhileItsSwitchIsOn() {
         config("{\"\":\"\"}");
         assertNull(packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", true));
+        // "New app scan" off (its hidden scene reads ""): neither the reminder nor the dialog
+        HomeAdapter.setSceneEnabled("", false);
+        assertNull(packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        HomeAdapter.setSceneEnabled("", true);
         Notification reminder = packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", false);
         assertEquals(PCAppInstallActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
