@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -122,10 +123,17 @@ public class GuidesTest {
     }
 
     @Test
-    public void appLockGuidesGoOnToTheLockScreens() {
+    public void appLockGuidesGoOnToTheLockScreens() throws InterruptedException {
         FeatureGuideActivity feature = Robolectric.buildActivity(FeatureGuideActivity.class,
                 FeatureGuideActivity.showAppLockGuideActivity(app, "12 MB", FeatureGuideActivity.CLEAN_MODE_JUNK_CLEAN)).setup().get();
-        feature.findViewById(R.id.a1d).performClick();
+        // the tick's end shows the Lock button after a 100 ms timer
+        View lock = feature.findViewById(R.id.a1d);
+        for (int i = 0; i < 100 && !lock.isShown(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(lock.isShown());
+        lock.performClick();
         assertTrue(started(feature).contains(LockMasterAct.class.getName()));
 
         IntFeatureGuideActivity locked = Robolectric.buildActivity(IntFeatureGuideActivity.class,

@@ -193,7 +193,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
     private void initIconYes() {
         LottieComposition composition = LottieComposition.Factory.fromFileSync(this,com.velvovex.cleaner.StringDecryptor.decrypt(""));
         mIcYes.setComposition(composition);
-        mIcYes.addAnimatorListener(new AnimatorListenerAdapter() {
+        AnimatorListenerAdapter onEnd = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -222,7 +222,12 @@ public class FeatureGuideActivity extends ToolBarActivity {
                             rlContent.setVisibility(View.VISIBLE);
                         });
             }
-        });
+        };
+        mIcYes.addAnimatorListener(onEnd);
+        if (composition == null) {
+            // the tick's asset name is hidden, so no animation loads and none ends: its end runs at once
+            onEnd.onAnimationEnd(null);
+        }
     }
 
 
