@@ -1,6 +1,5 @@
 package app.promo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +45,7 @@ public class PromoSchedulerTest {
     }
 
     @Test
-    public void promoFollowsTheSwitchTheWaitAfterInstallAndTheLastShownTime() {
+    public void promoFollowsTheSwitchTheWaitAfterInstallAndTheLastShownTime() throws InterruptedException {
         // 2^32 + 1 reads as 1 where the rules read an int (switch on, one promo a period)
         // and as about 49.7 days where they read a time (period, wait after install, gap).
         String cap = String.valueOf((1L << 32) + 1);
@@ -62,12 +61,13 @@ public class PromoSchedulerTest {
         assertFalse(PromoScheduler.shouldShowPromo());
         installedDaysAgo(60);
 
-        // The counters share the one hidden preference key with the times: the count is kept...
+        // A promo shown just now holds the next one back within the gap...
         PromoScheduler.recordPromoShown();
-        assertEquals(1, PreferenceHelper.getInstance().getInt(""));
-
-        // ...and a promo recorded just now holds the next one back for the gap.
-        PreferenceHelper.getInstance().putLong("", System.currentTimeMillis());
         assertFalse(PromoScheduler.shouldShowPromo());
+
+        // ...and once the gap (and the period) of now 1 ms is over, the next one shows.
+        rules("1");
+        Thread.sleep(5);
+        assertTrue(PromoScheduler.shouldShowPromo());
     }
 }
