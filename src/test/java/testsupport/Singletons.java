@@ -1,5 +1,6 @@
 package testsupport;
 
+import ads.banner.ConfigCache;
 import app.media.MediaManager;
 
 import com.velvovex.cleaner.data.largefile.LargeFileScanner;
@@ -20,6 +21,11 @@ public final class Singletons {
     /** No vault manager yet: the next MediaManager.init builds one on this test's application. */
     public static void freshMediaManager() throws ReflectiveOperationException {
         field(MediaManager.class, "sInstance").set(null, null);
+    }
+
+    /** No ad-slot cache yet: the next ConfigCache.getInstance builds one on this test's application. */
+    public static void freshConfigCache() throws ReflectiveOperationException {
+        field(ConfigCache.class, "instance").set(null, null);
     }
 
     /** Not scanned, nothing found, and no folder of an earlier test's storage watched. */

@@ -28,7 +28,11 @@ public class AppUtils {
     }
 
     public static long getLongOrDefault(Context context, String key, long defaultValue) {
-        return prefs(context).getLong(key, defaultValue);
+        try {
+            return prefs(context).getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public static void putLong(Context context, String key, long value) {

@@ -3,6 +3,7 @@ package ads.banner;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import app.config.ConfigRepository;
 import app.remoteconfig.Config;
@@ -14,13 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.Singletons;
+
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigCacheTest {
 
     @Test
-    public void resolveKeySwapsAPlacementOnceItsIntervalOrCountIsReached() {
+    public void resolveKeySwapsAPlacementOnceItsIntervalOrCountIsReached() throws ReflectiveOperationException {
+        Singletons.freshConfigCache();
         Context context = RuntimeEnvironment.getApplication();
         Config.init(RuntimeEnvironment.getApplication());
         // Every config key and field name is hidden (""): one remote value holds both the ad slots
@@ -31,6 +35,8 @@ public class ConfigCacheTest {
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("", json));
         ConfigRepository.getInstance(context).init();
         ConfigCache cache = ConfigCache.getInstance(context);
+        // the hidden last-fetch key ("") already holds a boolean (the app's hidden flags): it reads as no fetch yet
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("", true).commit();
 
         assertEquals("home", cache.resolveKey("home", false));
         assertEquals("1000", cache.resolveKey("home", true));
