@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 
@@ -55,6 +56,16 @@ public final class HomeTile {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The result screen, once it shows its text (DoneResultActivity sets it after a real 10 ms Rx timer). */
+    public static Activity awaitResultText(Activity done) throws InterruptedException {
+        TextView text = done.findViewById(com.tool.power.sweep.clean.R.id.wc);
+        for (int i = 0; i < 100 && text.length() == 0; i++) {
+            Thread.sleep(20);
+            idle(1);
+        }
+        return done;
     }
 
     /** Measures and lays out the whole screen, as a frame would. */

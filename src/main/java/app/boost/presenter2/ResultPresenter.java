@@ -74,11 +74,11 @@ public class ResultPresenter implements BoostPresenter, BoostListener, AppScanLi
 
         AdManager.getInstance().onResultShown();
         Intent intent = new Intent(context, DoneResultActivity.class);
-        intent.putExtra(StringDecryptor.decrypt(""), 2);
+        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 2);
         if (view != null) {
             intent.putExtra(StringDecryptor.decrypt(""), ((CoolFragment) view).isNotifAlert());
         }
-        intent.putExtra(StringDecryptor.decrypt(""), buildResultText(context));
+        intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, buildResultText(context));
         startActivitySafely(context, intent);
     }
 

@@ -80,10 +80,10 @@ public class DoBoostActivity extends ToolBarActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, BoostScanningFragment.newInstance(isAutoBoost)).commitAllowingStateLoss();
         }else{
             Intent intent = new Intent(this, DoneResultActivity.class);
-            intent.putExtra(StringDecryptor.decrypt(""), 1);
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 1);
             intent.putExtra(StringDecryptor.decrypt(""), isAutoBoost);
             intent.putExtra(StringDecryptor.decrypt(""), isNotifAlert);
-            intent.putExtra(StringDecryptor.decrypt(""), (getString(R.string.cv)));
+            intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, (getString(R.string.cv)));
             startActivitySafely(this, intent);
             finish();
         }

@@ -64,9 +64,9 @@ public class DoneResultActivity extends ToolBarActivity {
 
   private static final String TAG = DoneResultActivity.class.getSimpleName();
 
-  public static final String EXTRA_CLEAN_MODE = StringDecryptor.decrypt("");
-  public static final String EXTRA_JUNK_CLEAN_INFO = StringDecryptor.decrypt("");
-  public static final String EXTRA_CLEAN_RESULT_TITLE = StringDecryptor.decrypt("");
+  public static final String EXTRA_CLEAN_MODE = StringDecryptor.decrypt("") + "mode";
+  public static final String EXTRA_JUNK_CLEAN_INFO = StringDecryptor.decrypt("") + "info";
+  public static final String EXTRA_CLEAN_RESULT_TITLE = StringDecryptor.decrypt("") + "title";
 
   public static final int CLEAN_MODE_JUNK_CLEAN = 0;
   public static final int CLEAN_MODE_PHONE_BOOST = 1;

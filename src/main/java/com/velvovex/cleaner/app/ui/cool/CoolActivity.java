@@ -141,9 +141,9 @@ public class CoolActivity extends ToolBarActivity
           .replace(R.id.fragment_container, new CoolFragment()).commitAllowingStateLoss();
     } else {
       Intent intent = new Intent(this, DoneResultActivity.class);
-      intent.putExtra(StringDecryptor.decrypt(""), 2);
+      intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 2);
       intent.putExtra(StringDecryptor.decrypt(""), isNotifAlert);
-      intent.putExtra(StringDecryptor.decrypt(""),
+      intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO,
           getString(R.string.fo));
       startActivityChecked(this, intent);
       finish();

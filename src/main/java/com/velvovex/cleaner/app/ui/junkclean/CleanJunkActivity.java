@@ -86,8 +86,8 @@ public class CleanJunkActivity extends ToolBarActivity {
 
     public void showCleanResultActivity(String cleanSize) {
         Intent intent = new Intent(CleanJunkActivity.this, DoneResultActivity.class);
-        intent.putExtra(StringDecryptor.decrypt(""), 0);
-        intent.putExtra(StringDecryptor.decrypt(""), cleanSize);
+        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 0);
+        intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, cleanSize);
         CleanJunkActivity.this.startActivity(intent);
         CleanJunkActivity.this.overridePendingTransition(0,0);
         CleanJunkActivity.this.finish();

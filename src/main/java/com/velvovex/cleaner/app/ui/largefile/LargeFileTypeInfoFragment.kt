@@ -217,8 +217,8 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         // The result screen starts only while the hosting activity is still alive.
         if (!PackageUtils.isActivityDestroyed(activity)) {
             val intent = Intent(activity, DoneResultActivity::class.java)
-            intent.putExtra(StringDecryptor.decrypt("FRcDFxM5FgAGDQs+AwoWVw=="), 4)
-            intent.putExtra(StringDecryptor.decrypt("FRcDFxM5HxkNBzoCAgATXG9bXFZY"), message)
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 4)
+            intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, message)
             startActivity(intent)
         }
     }

@@ -55,8 +55,8 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
 
     private Disposable mDis;
     private Disposable mGuideWinDis;
-    public static final String EXTRA_JUNK_CLEAN_INFO = StringDecryptor.decrypt("");
-    public static final String EXTRA_CLEAN_MODE = StringDecryptor.decrypt("");
+    public static final String EXTRA_JUNK_CLEAN_INFO = StringDecryptor.decrypt("") + "info";
+    public static final String EXTRA_CLEAN_MODE = StringDecryptor.decrypt("") + "mode";
 
     public static final int CLEAN_MODE_JUNK_CLEAN = 0;
     public static final int CLEAN_MODE_PHONE_BOOST = 1;

@@ -259,9 +259,9 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
                     appScanPresenter.attachView(SaverScanningFragment.this);
                 } else {
                     Intent intent = new Intent(getActivity(), DoneResultActivity.class);
-                    intent.putExtra(StringDecryptor.decrypt(""), 3);
+                    intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 3);
                     intent.putExtra(StringDecryptor.decrypt(""), ((BatteryActivity) getActivity()).isNotifAlert);
-                    intent.putExtra(StringDecryptor.decrypt(""), getString(R.string.co));
+                    intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, getString(R.string.co));
                     startActivity(intent);
                     getActivity().finish();
                 }

@@ -131,7 +131,7 @@ class SecurityActivity : ToolBarActivity() {
             //safe
             val intent = Intent(this, DoneResultActivity::class.java)
             intent.putExtra(
-                StringDecryptor.decrypt(""),
+                DoneResultActivity.EXTRA_CLEAN_MODE,
                 5
             )
             startActivity(intent)

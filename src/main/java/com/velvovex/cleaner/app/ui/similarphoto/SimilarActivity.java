@@ -129,10 +129,10 @@ public class SimilarActivity extends ToolBarActivity {
     private void goCleanResult() {
         Intent intent = new Intent(this, DoneResultActivity.class);
         try {
-            intent.putExtra(StringDecryptor.decrypt(""), 6);
-            intent.putExtra(StringDecryptor.decrypt(""), String.format(
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 6);
+            intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, String.format(
                     getString(R.string.gj), SimilarPhotoTask.groupCount, SizeFormatter.formatSize(SimilarPhotoTask.cleanedSize)));
-            intent.putExtra(StringDecryptor.decrypt(""), getString(R.string.gi));
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_RESULT_TITLE, getString(R.string.gi));
         } catch (Exception e) {
 
         }

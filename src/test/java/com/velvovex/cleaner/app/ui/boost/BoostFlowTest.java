@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import testsupport.HomeTile;
+
 /** Phone boost from the Home tile and one-tap boost from the launcher's shortcut: the scan lists the launchable apps,
  * the boost stops them, the result follows; and the scan's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,17 +107,19 @@ public class BoostFlowTest {
         assertNotNull(result);
         String killed = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).getBackgroundPackage();
         assertTrue(killed, killed.startsWith("com.example.app"));
-        Activity done = start(result);
+        Activity done = HomeTile.awaitResultText(start(result));
         String freed = texts(done.findViewById(android.R.id.content));
-        assertTrue(freed, freed.contains(RuntimeEnvironment.getApplication().getString(R.string.cu)));
+        String size = com.velvovex.cleaner.utils.SizeFormatter.getSizeParts(app.ads.AdManager.getInstance().getFreedSize())[0];
+        assertTrue(freed, freed.contains("[" + RuntimeEnvironment.getApplication().getString(R.string.au) + "]")
+                && freed.contains("[" + RuntimeEnvironment.getApplication().getString(R.string.cu) + size));
         assertEquals(50_000_000L / 1000 * 1024, app.ads.AdManager.getInstance().getFreedSize() / scanned);
 
         tap(main.findViewById(R.id.ax));
         start(nextStarted());
         Intent recent = nextStarted();
         assertEquals("DoneResultActivity", recent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        String shown = texts(start(recent).findViewById(android.R.id.content));
-        assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.cv)));
+        String shown = texts(HomeTile.awaitResultText(start(recent)).findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("[" + RuntimeEnvironment.getApplication().getString(R.string.cv) + "]"));
     }
 
     @Test

@@ -119,12 +119,12 @@ public class CoolerFlowTest {
         assertEquals(41f, CoolManager.getInstance().getCpuTemp(), 0f);
         String stopped = shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
         assertTrue(stopped, stopped != null && stopped.startsWith("com.example.game"));
-        String done = texts(HomeTile.follow(cool).findViewById(android.R.id.content));
-        assertTrue(done, done.contains(app.getString(R.string.ge) + "7.0°C"));
+        String done = texts(HomeTile.awaitResultText(HomeTile.follow(cool)).findViewById(android.R.id.content));
+        assertTrue(done, done.contains("[" + app.getString(R.string.av) + "]") && done.contains("[" + app.getString(R.string.ge) + "7.0°C]"));
 
         Activity again = HomeTile.open(R.id.b9, CoolActivity.class);
         assertTrue(again.isFinishing());
-        assertTrue(texts(HomeTile.follow(again).findViewById(android.R.id.content)).contains(app.getString(R.string.fo)));
+        assertTrue(texts(HomeTile.awaitResultText(HomeTile.follow(again)).findViewById(android.R.id.content)).contains("[" + app.getString(R.string.fo) + "]"));
     }
 
     @Test

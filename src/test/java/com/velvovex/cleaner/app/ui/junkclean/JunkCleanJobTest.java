@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,7 +175,8 @@ public class JunkCleanJobTest {
         assertFalse(residual.getParentFile().getParentFile().exists());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
         // Cleaned: the APK (1000 bytes) and the residual folder (300 bytes)
-        assertTrue(resultText(shown).endsWith(" 1.3"));
+        assertEquals(app.getString(R.string.ep) + " 1.3", resultText(shown));
+        assertEquals(app.getString(R.string.jt), ((Toolbar) shown.findViewById(R.id.a06)).getTitle().toString());
     }
 
     @Test

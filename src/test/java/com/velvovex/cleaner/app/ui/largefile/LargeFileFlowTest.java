@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,11 +82,11 @@ public class LargeFileFlowTest {
         assertFalse(big.exists() || other.exists());
         assertTrue(mid.exists());
         assertEquals(List.of(row("b.mp4", 4 * MB)), rows(tabs.get(0)));
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DoneResultActivity.class.getName(), result.getComponent().getClassName());
-        // the extras' names are hidden: one of them carries the message with the size cleaned
-        String size = SizeFormatter.formatSize(14 * MB);
-        assertTrue(result.getExtras().keySet().stream().anyMatch(k -> String.valueOf(result.getExtras().get(k)).contains(size)));
+        Activity done = HomeTile.awaitResultText(HomeTile.follow(activity));
+        assertTrue(done instanceof DoneResultActivity);
+        TextView text = done.findViewById(R.id.wc);
+        assertEquals(done.getString(R.string.k_), ((Toolbar) done.findViewById(R.id.a06)).getTitle().toString());
+        assertEquals(done.getString(R.string.k6, SizeFormatter.formatSize(14 * MB)), text.getText().toString());
 
         // A large video moved onto storage after the scan is listed when the screen opens again
         File download = plant(new File(RuntimeEnvironment.getApplication().getCacheDir(), "f.mp4"), 6 * MB);

@@ -127,13 +127,14 @@ public class BatterySaverTest {
         assertNotNull("the saver never ended", result);
         String stopped = shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
         assertTrue(stopped, stopped != null && stopped.startsWith("com.example."));
-        String done = texts(HomeTile.follow(saver).findViewById(android.R.id.content));
-        assertTrue(done, done.contains(app.getString(R.string.cm) + minutes + app.getString(R.string.cn)));
+        String done = texts(HomeTile.awaitResultText(HomeTile.follow(saver)).findViewById(android.R.id.content));
+        assertTrue(done, done.contains("[" + app.getString(R.string.at) + "]")
+                && done.contains("[" + app.getString(R.string.cm) + minutes + app.getString(R.string.cn) + "]"));
 
         BatteryActivity again = HomeTile.open(R.id.ak, BatteryActivity.class);
         HomeTile.layout(again);
         assertTrue(again.isFinishing());
-        assertTrue(texts(HomeTile.follow(again).findViewById(android.R.id.content)).contains(app.getString(R.string.co)));
+        assertTrue(texts(HomeTile.awaitResultText(HomeTile.follow(again)).findViewById(android.R.id.content)).contains("[" + app.getString(R.string.co) + "]"));
     }
 
     private static String texts(View view) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -11,13 +12,15 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tool.power.sweep.clean.R;
-import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
+import com.velvovex.cleaner.utils.SizeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,10 +72,10 @@ public class SimilarFlowTest {
         // Robolectric plays an endless repeat only twice (ShadowValueAnimator), so this one-second animation has
         // stopped by then: the test moves it on by one frame, as a phone's next frame would.
         ((LottieAnimationView) activity.findViewById(R.id.cs)).setProgress(0f);
-        assertTrue(HomeTile.follow(activity) instanceof DoneResultActivity);
-        // what it reports (its extras' names are hidden and the same, so the title, put last, is all it carries)
-        assertEquals(2, SimilarActivity.SimilarPhotoTask.groupCount);
-        assertEquals(smaller, SimilarActivity.SimilarPhotoTask.cleanedSize);
+        Activity done = HomeTile.awaitResultText(HomeTile.follow(activity));
+        TextView text = done.findViewById(R.id.wc);
+        assertEquals(done.getString(R.string.gi), ((Toolbar) done.findViewById(R.id.a06)).getTitle().toString());
+        assertEquals(done.getString(R.string.gj, 2, SizeFormatter.formatSize(smaller)), text.getText().toString());
     }
 
     @Test

@@ -206,11 +206,11 @@ abstract class AppClearDetailBaseActivity : ToolBarActivity() {
     private suspend fun startDeleteResult(list: List<AppClearGroup>?, appList: MutableList<AppClearItem>?) {
         val intent = Intent(this@AppClearDetailBaseActivity, DoneResultActivity::class.java)
         intent.putExtra(
-            StringDecryptor.decrypt(""),
+            DoneResultActivity.EXTRA_JUNK_CLEAN_INFO,
             SizeFormatter.formatSize(totalCleanSize)
         )
         intent.putExtra(
-            StringDecryptor.decrypt(""),
+            DoneResultActivity.EXTRA_CLEAN_RESULT_TITLE,
             mName + " " + getString(R.string.gb)
         )
         safedkStartActivityForResult(

@@ -129,7 +129,7 @@ public class MitaRexActivity : ToolBarActivity() {
     private suspend fun loadFinishRefresh(map: HashMap<String, MutableList<AppClearItem>>?, isJunk: Boolean = false) {
         if (isJunk) {
             val intent = Intent(this, DoneResultActivity::class.java)
-            intent.putExtra(StringDecryptor.decrypt(""), SizeFormatter.formatSize(mJunkCleanSize))
+            intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, SizeFormatter.formatSize(mJunkCleanSize))
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent)
         } else if (map != null && map.size > 0) {
             EventTracker.logEvent(this, StringDecryptor.decrypt(""), mName)
