@@ -136,7 +136,7 @@ public class MitaRexFlowTest {
         assertEquals(SizeFormatter.formatSize(100), ((TextView) screen.findViewById(com.velvovex.cleaner.R.id.junk_size)).getText().toString());
 
         screen.findViewById(com.velvovex.cleaner.R.id.af_scan_clean).performClick();
-        assertEquals(SizeFormatter.formatSize(100), cleanResult(screen).getStringExtra(""));
+        assertEquals(SizeFormatter.formatSize(100), cleanResult(screen).getStringExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO));
         waitFor(screen, com.velvovex.cleaner.R.id.scan_info_layout);
         assertFalse(junk.exists());
         assertTrue(kept.exists());
@@ -146,7 +146,7 @@ public class MitaRexFlowTest {
         left.put(MitaRexManager.INSTANCE.getOtherCategory(), new ArrayList<>(Arrays.asList(item(junk2))));
         setFound(left);
         screen.findViewById(com.velvovex.cleaner.R.id.af_scan_clean).performClick();
-        assertEquals(SizeFormatter.formatSize(50), cleanResult(screen).getStringExtra(""));
+        assertEquals(SizeFormatter.formatSize(50), cleanResult(screen).getStringExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO));
         waitFor(screen, com.velvovex.cleaner.R.id.scan_info_layout);
         assertTrue(kept.exists());
     }
