@@ -126,6 +126,10 @@ public class BatterySaverTest {
         }
         assertNotNull("the saver never ended", result);
         String stopped = shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
+        for (int i = 0; i < 100 && stopped == null; i++) {  // MemoryManager stops the apps on a thread of its own
+            Thread.sleep(20);
+            stopped = shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage();
+        }
         assertTrue(stopped, stopped != null && stopped.startsWith("com.example."));
         String done = texts(HomeTile.awaitResultText(HomeTile.follow(saver)).findViewById(android.R.id.content));
         assertTrue(done, done.contains("[" + app.getString(R.string.at) + "]")
