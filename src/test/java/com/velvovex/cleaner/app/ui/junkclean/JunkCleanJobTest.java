@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,7 +180,8 @@ public class JunkCleanJobTest {
         assertFalse(residual.getParentFile().getParentFile().exists());
         Activity shown = Robolectric.buildActivity(DoneResultActivity.class, done).setup().get();
         // Cleaned: the APK (1000 bytes), the thumbnail (200 bytes) and the residual folder (300 bytes)
-        assertTrue(resultText(shown).endsWith(" 1.5"));
+        assertEquals(app.getString(R.string.ep) + " 1.5", resultText(shown));
+        assertEquals(app.getString(R.string.jt), ((Toolbar) shown.findViewById(R.id.a06)).getTitle().toString());
         // the Settings tab's cleaned total is the bytes deleted, each counted once
         PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.a2o)).setCurrentItem(1);
