@@ -61,7 +61,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
             if (TextUtils.equals(type, StringDecryptor.decrypt(""))) {
                 return MediaManager.getInstance().queryImages();
             }
-            if (TextUtils.equals(type, StringDecryptor.decrypt(""))) {
+            if (TextUtils.equals(type, StringDecryptor.decrypt("") + "video")) {
                 return MediaManager.getInstance().queryVideos();
             }
             return null;
@@ -83,8 +83,8 @@ public class SafePhotoAddActivity extends AppCompatActivity {
         if (requestCode == ADD_MORE_ACTIVITY_REQUEST_CODE) {
             mIsReturnFromMore = true;
             if (resultCode == RESULT_OK) {
-                int grpId = intent.getIntExtra(StringDecryptor.decrypt(""), 0);
-                ArrayList<Integer> val = intent.getIntegerArrayListExtra(StringDecryptor.decrypt(""));
+                int grpId = intent.getIntExtra(StringDecryptor.decrypt("") + "group", 0);
+                ArrayList<Integer> val = intent.getIntegerArrayListExtra(StringDecryptor.decrypt("") + "selected");
                 mAdaptor.applyResult(grpId, val);
             }
         }
@@ -152,8 +152,8 @@ public class SafePhotoAddActivity extends AppCompatActivity {
             public void onMoreRequested(int grpId, ArrayList<Integer> selectedIds) {
                 Intent intent = new Intent(SafePhotoAddActivity.this, SafePhotoMoreFromAddActivity.class);
                 intent.putExtra(StringDecryptor.decrypt(""), mType);
-                intent.putExtra(StringDecryptor.decrypt(""), grpId);
-                intent.putIntegerArrayListExtra(StringDecryptor.decrypt(""), selectedIds);
+                intent.putExtra(StringDecryptor.decrypt("") + "group", grpId);
+                intent.putIntegerArrayListExtra(StringDecryptor.decrypt("") + "selected", selectedIds);
                 startActivityForResult(intent, ADD_MORE_ACTIVITY_REQUEST_CODE);
             }
         });

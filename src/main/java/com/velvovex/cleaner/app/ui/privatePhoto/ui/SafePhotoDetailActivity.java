@@ -181,16 +181,16 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
         List<MediaGroup> data;
         if (TextUtils.equals(mType, StringDecryptor.decrypt(""))) {
             data = MediaManager.getInstance().getScannedGroups();
-        } else if (TextUtils.equals(mType, StringDecryptor.decrypt(""))) {
+        } else if (TextUtils.equals(mType, StringDecryptor.decrypt("") + "video")) {
             data = MediaManager.getInstance().getRecordGroups();
         } else {
             return;
         }
 
-        int groupIndex = intent.getIntExtra(StringDecryptor.decrypt(""), 0);
+        int groupIndex = intent.getIntExtra(StringDecryptor.decrypt("") + "group", 0);
         MediaGroup group = data.get(groupIndex);
         mMediaFileList = group.items;
-        mFileIndex = intent.getIntExtra(StringDecryptor.decrypt(""), 0);
+        mFileIndex = intent.getIntExtra(StringDecryptor.decrypt("") + "index", 0);
         mTotalSize = group.items.size();
         mActionBar.setTitle((mFileIndex + 1) + StringDecryptor.decrypt("") + mTotalSize);
 

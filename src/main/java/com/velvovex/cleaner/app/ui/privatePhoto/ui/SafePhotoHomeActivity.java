@@ -69,7 +69,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         Fragment videoFragment = getSupportFragmentManager()
                 .findFragmentByTag(StringDecryptor.decrypt(""));
         if (videoFragment == null) {
-            videoFragment = SafePhotoHomeFragment.newInstance(StringDecryptor.decrypt(""));
+            videoFragment = SafePhotoHomeFragment.newInstance(StringDecryptor.decrypt("") + "video");
         }
         mFragmentList.add(videoFragment);
 

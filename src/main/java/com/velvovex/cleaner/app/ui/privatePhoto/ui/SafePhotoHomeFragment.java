@@ -100,7 +100,7 @@ public class SafePhotoHomeFragment extends Fragment {
             if (TextUtils.equals(type, StringDecryptor.decrypt(""))) {
                 return MediaManager.getInstance().scanFiles();
             }
-            else if (TextUtils.equals(type, StringDecryptor.decrypt(""))) {
+            else if (TextUtils.equals(type, StringDecryptor.decrypt("") + "video")) {
                 return MediaManager.getInstance().loadRecords();
             }
             return null;
@@ -193,7 +193,7 @@ public class SafePhotoHomeFragment extends Fragment {
             public void onMoreClicked(int position, ArrayList<Integer> selectData) {
                 Intent moreActivity = new Intent(mOwner, SafePhotoMoreFromHomeActivity.class);
                 moreActivity.putExtra(StringDecryptor.decrypt(""), mType);
-                moreActivity.putExtra(StringDecryptor.decrypt(""), position);
+                moreActivity.putExtra(StringDecryptor.decrypt("") + "group", position);
                 SafePhotoHomeFragment.this.startActivityForResult(moreActivity, HOME_MORE_ACTIVITY_REQUEST_CODE);
             }
 
@@ -201,8 +201,8 @@ public class SafePhotoHomeFragment extends Fragment {
             public void onItemClicked(int position, int mediaIndex) {
                 Intent detailActivity = new Intent(mOwner, SafePhotoDetailActivity.class);
                 detailActivity.putExtra(StringDecryptor.decrypt(""), mType);
-                detailActivity.putExtra(StringDecryptor.decrypt(""), position);
-                detailActivity.putExtra(StringDecryptor.decrypt(""), mediaIndex);
+                detailActivity.putExtra(StringDecryptor.decrypt("") + "group", position);
+                detailActivity.putExtra(StringDecryptor.decrypt("") + "index", mediaIndex);
                 SafePhotoHomeFragment.this.startActivityForResult(detailActivity, DETAIL_ACTIVITY_REQUEST_CODE);
             }
         });

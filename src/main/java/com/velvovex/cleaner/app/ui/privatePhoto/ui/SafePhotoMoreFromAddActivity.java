@@ -62,14 +62,14 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
         if (TextUtils.equals(mType, StringDecryptor.decrypt(""))) {
             mediaFileGroups = MediaManager.getInstance().getImageGroups();
         }
-        else if (TextUtils.equals(mType, StringDecryptor.decrypt(""))) {
+        else if (TextUtils.equals(mType, StringDecryptor.decrypt("") + "video")) {
             mediaFileGroups = MediaManager.getInstance().getVideoGroups();
         }
         else {
             return;
         }
 
-        final int position = starter.getIntExtra(StringDecryptor.decrypt(""), 0);
+        final int position = starter.getIntExtra(StringDecryptor.decrypt("") + "group", 0);
         mMediaFileList = mediaFileGroups.get(position).items;
 
         ActionBar actionBar = getSupportActionBar();
@@ -77,7 +77,7 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
             actionBar.setTitle(FileUtils.getDisplayName(mediaFileGroups.get(position).directory));
         }
 
-        ArrayList<Integer> selectData = starter.getIntegerArrayListExtra(StringDecryptor.decrypt(""));
+        ArrayList<Integer> selectData = starter.getIntegerArrayListExtra(StringDecryptor.decrypt("") + "selected");
         if (selectData == null) selectData = new ArrayList<>();
 
         mAdaptor = new MediaAdapter(this, mType, mMediaFileList, selectData, new MediaAdapter.MediaSelectionListener() {
@@ -121,8 +121,8 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
 
                 if (!mAdaptor.getSelectedItems().isEmpty()) {
                     Intent result = new Intent();
-                    result.putExtra(StringDecryptor.decrypt(""), position);
-                    result.putIntegerArrayListExtra(StringDecryptor.decrypt(""), mAdaptor.getSelectedPositions());
+                    result.putExtra(StringDecryptor.decrypt("") + "group", position);
+                    result.putIntegerArrayListExtra(StringDecryptor.decrypt("") + "selected", mAdaptor.getSelectedPositions());
                     setResult(RESULT_OK, result);
                     finish();
                 }

@@ -31,7 +31,7 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
         setContentView(R.layout.hl);
         setSupportActionBar((Toolbar) findViewById(R.id.tv));
         final String type = getIntent().getStringExtra(StringDecryptor.decrypt(""));
-        final int group = getIntent().getIntExtra(StringDecryptor.decrypt(""), 0);
+        final int group = getIntent().getIntExtra(StringDecryptor.decrypt("") + "group", 0);
         List<MediaGroup> groups = TextUtils.equals(type, StringDecryptor.decrypt(""))
                 ? MediaManager.getInstance().getScannedGroups() : MediaManager.getInstance().getRecordGroups();
         if (group >= groups.size()) {
@@ -61,8 +61,8 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
                     public void onItemClicked(int position) {
                         Intent detail = new Intent(SafePhotoMoreFromHomeActivity.this, SafePhotoDetailActivity.class);
                         detail.putExtra(StringDecryptor.decrypt(""), type);
-                        detail.putExtra(StringDecryptor.decrypt(""), group);
-                        detail.putExtra(StringDecryptor.decrypt(""), position);
+                        detail.putExtra(StringDecryptor.decrypt("") + "group", group);
+                        detail.putExtra(StringDecryptor.decrypt("") + "index", position);
                         startActivity(detail);
                         finish();
                     }
