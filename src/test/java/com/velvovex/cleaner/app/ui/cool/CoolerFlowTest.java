@@ -36,10 +36,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.AdManager;
+import app.thread.ThreadManager;
 import bs.settings.AppSettings;
 import testsupport.HomeTile;
 
@@ -72,8 +74,12 @@ public class CoolerFlowTest {
     private double plant(String value) throws Exception {
         Files.write(sensor.toPath(), (value + "\n").getBytes(StandardCharsets.UTF_8));
         AppSettings.getInstance().setCpuTempPath(sensor.getPath());
-        read.clear();
         CoolManager.getInstance().stopMonitoring();
+        // a read already running on the worker may still report the old file: let it end first
+        CountDownLatch idle = new CountDownLatch(1);
+        ThreadManager.postToWorker(idle::countDown);
+        idle.await(5, TimeUnit.SECONDS);
+        read.clear();
         CoolManager.getInstance().startMonitoring();
         Double temp = read.poll(5, TimeUnit.SECONDS);
         assertNotNull("no temperature read", temp);
