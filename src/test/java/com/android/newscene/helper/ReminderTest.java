@@ -24,6 +24,8 @@ import com.tool.power.sweep.clean.R;
 import com.velvovex.cleaner.notification.NotificationRemindActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.velvovex.cleaner.app.ui.appsListener.ui.AppInstallDialog;
+import com.velvovex.cleaner.app.ui.appsListener.ui.AppUnInstallDialog;
 import com.velvovex.cleaner.app.ui.appsListener.ui.CommonDialogActivity;
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.app.ui.settings.PSettingsActivity;
@@ -152,7 +154,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void installingAPackageShowsTheReminderAndOneDialogOnlyWhileItsSwitchIsOn() {
+    public void installingAPackageShowsTheReminderAndItsNamedDialogOnlyWhileItsSwitchIsOn() {
         config("{\"\":\"\"}");
         assertNull(packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", true));
         // "New app scan" off (its hidden scene reads ""): neither the reminder nor the dialog
@@ -160,23 +162,37 @@ public class ReminderTest {
         assertNull(packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", false));
         assertNull(shadowOf(app).getNextStartedActivity());
         HomeAdapter.setSceneEnabled("", true);
-        Notification reminder = packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.other.app", false);
+        shadowOf(app.getPackageManager()).setNameForUid(10123, "com.other.app");
+        app.getSystemService(NotificationManager.class).cancelAll();
+        Notification reminder = broadcastAndGetReminder(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("com.other.app"))
+                .putExtra(Intent.EXTRA_UID, 10123));
         assertEquals(PCAppInstallActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
+        DialogFragment dialog = shownDialog();
+        assertTrue(dialog instanceof AppInstallDialog);
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.n6)).getText().toString().contains("com.other.app"));
+    }
+
+    /** The one dialog that the started CommonDialogActivity shows, across a pause and resume. */
+    private DialogFragment shownDialog() {
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonDialogActivity.class.getName(), dialog.getComponent().getClassName());
         CommonDialogActivity screen = Robolectric.buildActivity(CommonDialogActivity.class, dialog).setup().pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
-        int dialogs = 0;
+        DialogFragment shown = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) dialogs++;
+            if (f instanceof DialogFragment) {
+                assertNull(shown);
+                shown = (DialogFragment) f;
+            }
         }
-        assertEquals(1, dialogs);
+        assertNotNull(shown);
+        return shown;
     }
 
     @Test
-    public void removingAPackageShowsTheUninstallReminderButNotForThisApp() {
+    public void removingAPackageShowsTheUninstallReminderAndDialogButNotForThisApp() {
         config("{\"\":\"\"}");
         assertNull(packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, app.getPackageName(), false));
 
@@ -185,8 +201,9 @@ public class ReminderTest {
         assertEquals(PCAppUninstallActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("com.other.app", AppUninstallManager.uninstalledPackage);
-        assertEquals(CommonDialogActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DialogFragment dialog = shownDialog();
+        assertTrue(dialog instanceof AppUnInstallDialog);
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.a26)).getText().toString().contains("com.other.app"));
     }
 
     @Test

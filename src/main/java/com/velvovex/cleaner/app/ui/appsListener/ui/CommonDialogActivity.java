@@ -19,13 +19,13 @@ public class CommonDialogActivity extends BaseActivity {
 
     private static final String TAG = StringDecryptor.decrypt("");
 
-    public static final String EXTRA_APP_NAME = StringDecryptor.decrypt("");
+    public static final String EXTRA_APP_NAME = StringDecryptor.decrypt("") + "app_name";
 
-    public static final String EXTRA_DIALOG_TYPE = StringDecryptor.decrypt("");
+    public static final String EXTRA_DIALOG_TYPE = StringDecryptor.decrypt("") + "dialog_type";
 
-    public static final String DIALOG_TYPE_INSTALL = StringDecryptor.decrypt("");
+    public static final String DIALOG_TYPE_INSTALL = StringDecryptor.decrypt("") + "install";
 
-    public static final String DIALOG_TYPE_UNINSTALL = StringDecryptor.decrypt("");
+    public static final String DIALOG_TYPE_UNINSTALL = StringDecryptor.decrypt("") + "uninstall";
 
     DialogFragment mDialog;
 
