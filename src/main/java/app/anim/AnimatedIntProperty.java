@@ -23,7 +23,7 @@ public abstract class AnimatedIntProperty<T> extends Property<T, Integer> {
     @SuppressLint("NewApi")
     @NonNull
     public Property<T, Integer> toIntProperty() {
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new IntProperty<T>(null) {
                 @Override
                 public void setValue(@NonNull T view, int i) {
