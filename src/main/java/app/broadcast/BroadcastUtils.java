@@ -50,7 +50,7 @@ public class BroadcastUtils {
             Intent specificIntent = new Intent(intent);
             // Null entries in the list are skipped rather than sent.
             if (resolveInfo != null) {
-                specificIntent.setPackage(resolveInfo.resolvePackageName);
+                specificIntent.setPackage(resolveInfo.activityInfo.packageName);
                 context.sendBroadcast(specificIntent);
             }
         }
