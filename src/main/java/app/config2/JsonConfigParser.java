@@ -118,6 +118,8 @@ public class JsonConfigParser implements ConfigParser {
 				}
 			}
 		} catch (Exception e) {
+			AdLogger.warn(StringDecoder.decode(""),
+					StringDecoder.decode("") + e);
 		}
 		return list;
 	}
@@ -156,6 +158,7 @@ public class JsonConfigParser implements ConfigParser {
 		} catch (Exception e) {
 			AdLogger.warn(StringDecoder.decode(""),
 					StringDecoder.decode("") + e);
+			item = null;
 		}
 		return item;
 	}

@@ -23,13 +23,14 @@ import java.util.Collections;
 public class ConfigCacheTest {
 
     @Test
-    public void resolveKeySwapsAPlacementOnceItsIntervalOrCountIsReached() throws ReflectiveOperationException {
+    public void resolveKeySwapsAPlacementOnlyToAValidSlot() throws ReflectiveOperationException {
         Singletons.freshConfigCache();
         Context context = RuntimeEnvironment.getApplication();
         Config.init(RuntimeEnvironment.getApplication());
         // Every config key and field name is hidden (""): one remote value holds both the ad slots
         // ("": slots named "1000" and "abc") and the overrides ("home" -> "1000" with an interval and
-        // count of 1000; "result" -> "abc" with no interval or count, as "abc" is not a number).
+        // count of 1000; "result" -> "abc" with no interval or count, as "abc" is not a number). A slot's
+        // flags read its name too, which is no boolean, so neither slot is valid and nothing is swapped.
         String json = "{\"\":\"[{\\\"\\\":\\\"1000\\\"},{\\\"\\\":\\\"abc\\\"}]\","
                 + "\"home\":\"{\\\"\\\":\\\"1000\\\"}\",\"result\":\"{\\\"\\\":\\\"abc\\\"}\"}";
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("", json));
@@ -39,8 +40,8 @@ public class ConfigCacheTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("", true).commit();
 
         assertEquals("home", cache.resolveKey("home", false));
-        assertEquals("1000", cache.resolveKey("home", true));
-        assertEquals("1000", cache.resolveKey("home", false));
+        assertEquals("home", cache.resolveKey("home", true));
+        assertEquals("home", cache.resolveKey("home", false));
         assertEquals("result", cache.resolveKey("result", true));
         assertEquals("other", cache.resolveKey("other", true));
     }

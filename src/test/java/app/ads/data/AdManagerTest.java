@@ -28,8 +28,8 @@ public class AdManagerTest {
     public void placementsAnswerNotReadyAndLoadsEndInTheListenersError() {
         Context context = RuntimeEnvironment.getApplication();
         Config.init(RuntimeEnvironment.getApplication());
-        // One native slot named "native" (every field name is hidden, so name, type and unit id
-        // all read "native"; its network is unknown).
+        // One native slot named "native" (every field name is hidden, so name, type, unit id and flags
+        // all read "native"; a flag that is no boolean makes the slot invalid).
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.<String, Object>singletonMap("",
                 "{\"\":\"[{\\\"\\\":\\\"native\\\"}]\"}"));
         ConfigRepository.getInstance(context).init();
@@ -57,7 +57,7 @@ public class AdManagerTest {
         manager.displayAdFromCurrentWithListener("nowhere", listener);
         manager.showBanner("native", null, new FrameLayout(context));
 
-        assertEquals("[error native, failed native, error nowhere, error nowhere]", events.toString());
+        assertEquals("[error native, error nowhere, error nowhere]", events.toString());
         assertFalse(manager.isReady("native"));
         assertFalse(manager.isLoaded("native"));
         assertFalse(manager.isAvailable("native"));
