@@ -94,6 +94,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                context.getDatabasePath(StringDecryptor.decrypt("")).delete();
+                throw new IllegalStateException(e);
             }
         }
     }
