@@ -198,6 +198,10 @@ public class MediaManager {
             target.delete();
             return false;
         }
-        return source.delete();
+        if (!source.delete()) {
+            target.delete();
+            return false;
+        }
+        return true;
     }
 }
