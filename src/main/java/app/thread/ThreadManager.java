@@ -64,6 +64,7 @@ public class ThreadManager {
      * that tag has not terminated, in which case nothing new is started.
      */
     public static void startThreadDelayed(@NonNull String tag, @NonNull final Task2 task, final long delay) {
+        synchronized (threadMap) {
         Thread thread = getThread(tag);
 
         if (thread != null) {
@@ -111,6 +112,7 @@ public class ThreadManager {
             thread.start();
             threadMap.put(tag, thread);
         }
+        }
     }
 
     /**
@@ -141,7 +143,9 @@ public class ThreadManager {
 
         if (thread != null && thread.isAlive()) {
             thread.interrupt();
-            threadMap.remove(tag);
+            synchronized (threadMap) {
+                threadMap.remove(tag);
+            }
         }
     }
 
@@ -179,8 +183,10 @@ public class ThreadManager {
      * Registers each handler at most once; equality is decided by Handler.equals.
      */
     public static void addHandler(@NonNull Handler handler) {
-        if (!handlers.contains(handler)) {
-            handlers.add(handler);
+        synchronized (handlers) {
+            if (!handlers.contains(handler)) {
+                handlers.add(handler);
+            }
         }
     }
 
