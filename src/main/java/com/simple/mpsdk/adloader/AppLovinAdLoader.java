@@ -89,6 +89,9 @@ public class AppLovinAdLoader extends BaseLoader {
         // 创建MAX Banner/MREC广告实例
         AppLovinSdk sdk = sdkSettings;
         Activity activity = MPR.wrapApplication((Application) context.getApplicationContext());
+        if (bannerAd != null && bannerAd != shownBanner) {
+            bannerAd.destroy();
+        }
         bannerAd = new MaxAdView(adConfig.getBannerUnitId(), adFormat, sdk, activity);
 
         if (adFormat == MaxAdFormat.BANNER) {
@@ -189,9 +192,6 @@ public class AppLovinAdLoader extends BaseLoader {
                         AdLogger.verbose(
                                 StringDecoder.decode(""),
                                 "");
-                        if (getListener() != null) {
-                            getListener().onAdDismiss();
-                        }
                         if (getListener() != null) {
                             getListener().onAdDismiss();
                         }
@@ -714,6 +714,9 @@ public class AppLovinAdLoader extends BaseLoader {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                             + e);
+            if (getListener() != null) {
+                getListener().onAdShowFailed();
+            }
         }
     }
 
@@ -903,7 +906,7 @@ public class AppLovinAdLoader extends BaseLoader {
         }
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View nativeView = inflater.inflate(layoutResId, null);
-        View controlButton = nativeView.findViewById(nativeAdConfig.getRequestTimeout());
+        View controlButton = nativeView.findViewById(nativeAdConfig.getEcpm());
         if (controlButton != null) {
             // 将控制按钮替换为 Button
             if (!(controlButton instanceof Button)) {
@@ -929,7 +932,7 @@ public class AppLovinAdLoader extends BaseLoader {
                         .setIconImageViewId(nativeAdConfig.getLoadCount())
                         .setMediaContentViewGroupId(nativeAdConfig.getClickCount())
                         .setOptionsContentViewGroupId(nativeAdConfig.getBannerHeight())
-                        .setCallToActionButtonId(nativeAdConfig.getRequestTimeout())
+                        .setCallToActionButtonId(nativeAdConfig.getEcpm())
                         .build();
         return new MaxNativeAdView(binder, context);
     }
@@ -1215,6 +1218,9 @@ public class AppLovinAdLoader extends BaseLoader {
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                             + e);
+            if (getListener() != null) {
+                getListener().onAdShowFailed();
+            }
         }
     }
 
