@@ -61,6 +61,7 @@ public class NativeAdBinder extends AdStringTable {
             nativeAdLayout = buildNativeAdView(adView, nativeAd, adConfig);
         } catch (Exception e) {
             AdLogger.d(StringDecoder.decode(""), StringDecoder.decode("") + e, e);
+            return;
         }
 
         try {
@@ -134,7 +135,7 @@ public class NativeAdBinder extends AdStringTable {
         View headline = view.findViewById(this.adConfig.getRefreshInterval());
         View imageView = nativeAdView.findViewById(this.adConfig.getShowCount());
         View bodyText = nativeAdView.findViewById(this.adConfig.getImpressionCount());
-        View callToActionView = nativeAdView.findViewById(this.adConfig.getRequestTimeout());
+        View callToActionView = nativeAdView.findViewById(this.adConfig.getEcpm());
         View icon = nativeAdView.findViewById(this.adConfig.getLoadCount());
         View starRatingView = nativeAdView.getStarRatingView();
 
