@@ -123,6 +123,12 @@ public class NotificationListener extends NotificationListenerService {
         Bundle extras = notification.getNotification().extras;
         String title = extras.getString(StringDecryptor.decrypt(""));
         String text = extras.getString(StringDecryptor.decrypt(""));
+        if ((TextUtils.isEmpty(text)) && notification.getNotification().tickerText != null) {
+            text = new StringBuilder(notification.getNotification().tickerText).toString();
+        }
+        if (TextUtils.isEmpty(text)) {
+            text = extras.getString(StringDecryptor.decrypt(""));
+        }
         long postTime = notification.getPostTime();
         String tag = notification.getTag();
         NotificationInfo nt = new NotificationInfo(
