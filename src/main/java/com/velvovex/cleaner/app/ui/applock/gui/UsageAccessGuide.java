@@ -68,6 +68,7 @@ public class UsageAccessGuide {
             final String string = activity.getString(R.string.b4, new Object[]{activity.getString(org.litepal.R.string.app_name)});
             final Intent intent2 = new Intent(activity, AppUsgGuideWindowActivity.class);
             intent2.putExtra(StringDecryptor.decrypt(""), string);
+            cancelPendingTasks();
             startTask = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 if (!PackageUtils.isActivityDestroyed(activity)) {
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent2);
@@ -76,6 +77,10 @@ public class UsageAccessGuide {
                 startTask.dispose();
             });
             checkTask = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(l -> {
+                if (PackageUtils.isActivityDestroyed(activity)) {
+                    checkTask.dispose();
+                    return;
+                }
                 if (!UsageAccessGuide.needsUsageAccess(activity)) {
                     Log.d(UsageAccessGuide.TAG, StringDecryptor.decrypt(""));
                     if (!PackageUtils.isActivityDestroyed(activity)) {
