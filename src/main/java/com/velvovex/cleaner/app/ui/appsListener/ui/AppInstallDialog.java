@@ -148,7 +148,7 @@ public class AppInstallDialog extends DialogFragment {
 
             showAds(container);
         }
-        return builder.create();
+        return builder != null ? builder.create() : super.onCreateDialog(savedInstanceState);
     }
 
     @Override
