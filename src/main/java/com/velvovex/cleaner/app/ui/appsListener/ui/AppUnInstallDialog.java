@@ -146,7 +146,7 @@ public class AppUnInstallDialog extends DialogFragment {
             });
             showAds(container);
         }
-        return builder.create();
+        return builder != null ? builder.create() : super.onCreateDialog(savedInstanceState);
     }
 
     @Override
