@@ -41,6 +41,8 @@ public class CommonDialogActivity extends BaseActivity {
                 mDialog = AppInstallDialog.newInstance(mInstallAppName);
                 mDialog.show(fm, StringDecryptor.decrypt(""));
             } catch (Exception e) {
+                Logger2.log(TAG, StringDecryptor.decrypt("") + e.toString());
+                mDialog = null;
             }
         }
     }
@@ -54,6 +56,7 @@ public class CommonDialogActivity extends BaseActivity {
                 mDialog.show(fm, StringDecryptor.decrypt(""));
             } catch (Exception e) {
                 Logger2.log(TAG, StringDecryptor.decrypt("") + e.toString());
+                mDialog = null;
             }
         }
     }
