@@ -55,6 +55,16 @@ class KillApFragment : BaseFragment() {
         return inflater.inflate(AppR.layout.fragment_kill_ap, container, false)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("function_type")?.let { type = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("function_type", type)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -110,7 +120,9 @@ class KillApFragment : BaseFragment() {
                         }
                     )
 
-                    position = Random().nextInt(installedPackages.size)
+                    do {
+                        position = Random().nextInt(installedPackages.size)
+                    } while (array.contains(position))
                     if (packageManager != null) {
                         appName =
                             installedPackages[position].applicationInfo!!.loadLabel(packageManager).toString()
