@@ -3,6 +3,7 @@ package com.velvovex.cleaner.app.ui.clipboardmanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,6 +42,9 @@ public class MgrClipboardActivity extends ToolBarActivity
 
     public static final int REQUEST_CLIP_DETAIL = 1;
 
+    private static final String KEY_DELETE_INDEX = "delete_index";
+    private static final String KEY_DELETE_CONTENT = "delete_content";
+
     @BindView(R.id.a06) Toolbar toolbar;
     @BindView(R.id.hb) LinearLayout dataHeader;
     @BindView(R.id.nm) ImageView iv_selectAll;
@@ -63,12 +67,19 @@ public class MgrClipboardActivity extends ToolBarActivity
      * Index of the item opened in the detail screen
      */
     private int mDeleteIndex;
+    /*
+     * Content of the item opened in the detail screen
+     */
+    private String mDeleteContent;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CLIP_DETAIL && Activity.RESULT_OK == resultCode) {
-            mClipDataList.get(mDeleteIndex).delete();
+            int index = findDeleteIndex();
+            if (index >= 0) {
+                mClipDataList.get(index).delete();
+            }
             resetData();
             if (mClipDataList.isEmpty()) {
                 setEmptyView();
@@ -83,6 +94,7 @@ public class MgrClipboardActivity extends ToolBarActivity
         mDeleteIndex = index;
         Intent intent = new Intent(this, DetailClipboardActivity.class);
         String content = mClipDataList.get(mDeleteIndex).getData();
+        mDeleteContent = content;
         intent.putExtra(StringDecryptor.decrypt(""), content);
         startActivityForResult(intent, REQUEST_CLIP_DETAIL);
     }
@@ -91,7 +103,31 @@ public class MgrClipboardActivity extends ToolBarActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
+        if (savedInstanceState != null) {
+            mDeleteIndex = savedInstanceState.getInt(KEY_DELETE_INDEX, 0);
+            mDeleteContent = savedInstanceState.getString(KEY_DELETE_CONTENT);
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_DELETE_INDEX, mDeleteIndex);
+        outState.putString(KEY_DELETE_CONTENT, mDeleteContent);
+    }
+
+    private int findDeleteIndex() {
+        if (mDeleteIndex >= 0 && mDeleteIndex < mClipDataList.size()
+                && TextUtils.equals(mClipDataList.get(mDeleteIndex).getData(), mDeleteContent)) {
+            return mDeleteIndex;
+        }
+        for (int i = 0; i < mClipDataList.size(); i++) {
+            if (TextUtils.equals(mClipDataList.get(i).getData(), mDeleteContent)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

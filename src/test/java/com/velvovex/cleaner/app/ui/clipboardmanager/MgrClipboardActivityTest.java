@@ -83,6 +83,17 @@ public class MgrClipboardActivityTest {
     }
 
     @Test
+    public void afterARecreateTheDetailsDeleteRemovesTheClipThatWasShown() {
+        ActivityController<MgrClipboardActivity> controller = fromHome();
+        list(controller.get()).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.a1o).performClick();
+        // the screen is recreated (a rotation) while the detail shows "older text"
+        MgrClipboardActivity activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(MgrClipboardActivity.REQUEST_CLIP_DETAIL, Activity.RESULT_OK, null);
+        assertEquals(1, DataSupport.findAll(ClipboardData.class).size());
+        assertEquals("newer text", DataSupport.findAll(ClipboardData.class).get(0).getData());
+    }
+
+    @Test
     public void withRecordingOffTheScreenSaysSo() {
         AdManager.getInstance().setClipboardEnabled(false);
         RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
