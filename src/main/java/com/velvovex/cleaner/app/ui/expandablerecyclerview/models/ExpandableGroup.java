@@ -65,7 +65,7 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
         int grpSize = in.readInt();
         if (isNullItemsList == 1) {
             this.items = new ArrayList<>(grpSize);
-            in.readList(this.items, ((Class) in.readSerializable()).getClassLoader());
+            in.readList(this.items, grpSize > 0 ? ((Class) in.readSerializable()).getClassLoader() : null);
         } else {
             this.items = null;
         }
