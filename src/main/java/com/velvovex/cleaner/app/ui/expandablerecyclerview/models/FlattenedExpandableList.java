@@ -83,6 +83,9 @@ public class FlattenedExpandableList {
         for (int i = 0; i < flatPosition; ++i) {
             offset += getRowCountForGroup(i);
         }
+        if (elp.type == 2) {
+            return offset;
+        }
         return offset + length + 1;
     }
 
