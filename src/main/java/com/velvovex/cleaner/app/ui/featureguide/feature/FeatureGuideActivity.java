@@ -239,6 +239,14 @@ public class FeatureGuideActivity extends ToolBarActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDis != null && !mDis.isDisposed()) {
+            mDis.dispose();
+        }
+        super.onDestroy();
+    }
+
     private String getResultTitle() {
         String result = getString(R.string.jt);
         switch (mCleanMode) {
