@@ -108,6 +108,7 @@ public class JunkScanResultPresenterImpl implements JunkScanResultPresenter {
             navigateToCleanResult(size);
         }, throwable -> {
             Logger2.error(TAG, throwable.getLocalizedMessage());
+            navigateToCleanResult(SizeFormatter.getSizeParts(totalSize));
         }));
     }
 
