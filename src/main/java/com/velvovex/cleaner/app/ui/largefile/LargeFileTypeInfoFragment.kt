@@ -243,6 +243,9 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
 
             totalTypeSize = sumData?.longCounter?.get() ?: 0L
             refreshSizeData()
+            resetCleanData()
+            updateCheckAll()
+            updateBtnClean()
             adapter.updateData(largeFileData)
         }
     }

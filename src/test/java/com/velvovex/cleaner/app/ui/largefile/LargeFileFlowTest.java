@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvovex.cleaner.R;
 import com.velvovex.cleaner.app.ui.cleanresult.DoneResultActivity;
+import com.velvovex.cleaner.app.ui.largefile.viewmodel.LargeFileViewModel;
 import com.velvovex.cleaner.data.largefile.LargeFileScanner;
 import com.velvovex.cleaner.utils.SizeFormatter;
 
@@ -96,6 +97,28 @@ public class LargeFileFlowTest {
         }
         List<Fragment> again = open().getSupportFragmentManager().getFragments();
         assertEquals(List.of(row("f.mp4", 6 * MB), row("b.mp4", 4 * MB)), rows(again.get(0)));
+    }
+
+    @Test
+    public void aNewScanResultClearsTheChecksSoNoOtherFileIsDeleted() throws Exception {
+        addExtension("videoExtensionSet", "a.mp4");
+        File root = Environment.getExternalStorageDirectory();
+        plant(new File(root, "a.mp4"), 9 * MB);
+        Fragment videos = open().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = videos.requireView().findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(com.tool.power.sweep.clean.R.id.fs).performClick();
+        View clean = videos.requireView().findViewById(R.id.btnClean);
+        assertTrue(clean.isEnabled());
+
+        // A larger video arrives and a screen hands on the new scan: the list is rebuilt, the larger first
+        File download = plant(new File(RuntimeEnvironment.getApplication().getCacheDir(), "g.mp4"), 12 * MB);
+        assertTrue(download.renameTo(new File(root, "g.mp4")));
+        for (int i = 0; i < 100 && LargeFileScanner.INSTANCE.snapshot().getFilesByCategory().get(0).size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        LargeFileViewModel.INSTANCE.getLargeFileData().setValue(LargeFileScanner.INSTANCE.snapshot());
+        assertEquals(List.of(row("g.mp4", 12 * MB), row("a.mp4", 9 * MB)), rows(videos));
+        assertFalse(clean.isEnabled());
     }
 
     @Test
