@@ -201,9 +201,9 @@ public class PowerMainActivity extends BaseActivity implements DrawerLayout.Draw
         if (savedInstanceState != null) {
             int selectedItem = savedInstanceState.getInt(SELECTED_ITEM, 0);
             bottomNavigationBar.setSelectedItem(selectedItem);
+        } else {
+            checkSplashInterstitial(getIntent());
         }
-
-        checkSplashInterstitial(getIntent());
     }
 
     private void initAdOnFirstTime() {
