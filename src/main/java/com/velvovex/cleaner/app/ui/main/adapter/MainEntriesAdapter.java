@@ -71,6 +71,8 @@ public class MainEntriesAdapter extends RecyclerView.Adapter<MainEntriesAdapter.
             try {
                 Glide.with(holder.icon.getContext()).load(Uri.parse(mList.get(position).getIconUrl())).into(holder.icon);
             } catch (Exception e) {
+                Glide.with(holder.icon.getContext()).clear(holder.icon);
+                holder.icon.setImageDrawable(null);
             }
         }
 
