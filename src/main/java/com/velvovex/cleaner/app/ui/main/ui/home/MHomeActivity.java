@@ -99,7 +99,7 @@ public class MHomeActivity extends BaseActivity {
                         }
 
                         // Logs the call, then starts the activity unless the intent is null.
-                        public static void safeStartActivity(Activity activity, Intent intent) {
+                        public void safeStartActivity(Activity activity, Intent intent) {
                             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
                             if (intent == null) {
                                 return;
