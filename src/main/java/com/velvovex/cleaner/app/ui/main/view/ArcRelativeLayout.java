@@ -68,6 +68,7 @@ public class ArcRelativeLayout extends RelativeLayout
     protected void onSizeChanged(int w, int h, int oldw, int oldh)
     {
         super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
         paint.setShader(new LinearGradient(0, 0, 0, h,
                 gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP));
     }
