@@ -100,6 +100,9 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            Glide.with(holder.mNotificationIcon.getContext()).clear(holder.mNotificationIcon);
+            holder.mTitleView.setText(notification.getNotificationTitle() != null && !notification.getNotificationTitle().isEmpty()
+                    ? notification.getNotificationTitle() : notification.getTargetPackage());
         }
 
         holder.rootView.setOnClickListener(view -> {
