@@ -271,6 +271,9 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
 
     @Override
     public void onDestroy() {
+        if (this.mDis != null && !this.mDis.isDisposed()) {
+            this.mDis.dispose();
+        }
         super.onDestroy();
     }
 }
