@@ -267,6 +267,10 @@ public class SafePhotoHomeFragment extends Fragment {
             e.printStackTrace();
         }
 
+        if (getUserVisibleHint()) {
+            showAds();
+        }
+
         return rootView;
     }
 
@@ -279,7 +283,7 @@ public class SafePhotoHomeFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             showAds();
         }
     }
