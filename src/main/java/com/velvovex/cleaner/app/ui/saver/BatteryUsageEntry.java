@@ -99,6 +99,9 @@ public class BatteryUsageEntry implements Comparable<BatteryUsageEntry> {
                         continue;
                     }
                 }
+                if (name == null && packageLabels.length > 0) {
+                    name = packageLabels[0];
+                }
             }
         }
         String cacheKey = Integer.toString(this.uid.getUid());
