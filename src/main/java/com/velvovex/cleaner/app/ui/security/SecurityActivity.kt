@@ -244,11 +244,11 @@ class SecurityActivity : ToolBarActivity() {
                 delay(timeOut)
             }
 
-            if (mScanStart || timeOut > 0) {
+            if (mScanStart) {
                 return@launch
             }
 
-            // No cloud scan was started: walk the installed packages locally instead
+            // No cloud scan progress arrived: walk the installed packages locally instead
             EventTracker.trackEvent(
                 this@SecurityActivity,
                 StringDecryptor.decrypt("")
