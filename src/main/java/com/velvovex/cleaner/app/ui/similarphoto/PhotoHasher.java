@@ -31,10 +31,12 @@ public class PhotoHasher {
      * 2.计算各组图片的汉明距离，即有多少个位数不同，来变相识别出相似图片。
      */
     private static void computeThumbnailHashes(Context context, List<SimilarPhoto> photos) {
+        List<SimilarPhoto> unhashed = new ArrayList<>();
         for (SimilarPhoto photo : photos) {
             Bitmap b = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), photo.getId(), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 
             if (b == null) {
+                unhashed.add(photo);
                 continue;
             }
 
@@ -49,6 +51,7 @@ public class PhotoHasher {
             b.recycle();
             newb.recycle();
         }
+        photos.removeAll(unhashed);
     }
 
     /**
@@ -148,7 +151,7 @@ public class PhotoHasher {
     private static double averageValue(double[][] vals) {
         int width = vals[0].length;
         int height = vals.length;
-        int value = 0;
+        double value = 0;
         for (int h = 0; h < width; h++) {
             for (int w = 0; w < height; w++) {
                 value += vals[h][w];

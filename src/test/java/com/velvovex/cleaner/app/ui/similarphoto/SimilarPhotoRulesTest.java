@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
 
 import app.photo.PhotoGroup;
 import app.photo.SimilarPhoto;
@@ -13,10 +16,16 @@ import app.photo.SimilarPhotoData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import testsupport.FakeMediaProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +33,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SimilarPhotoRulesTest {
 
     @Test
@@ -34,14 +44,19 @@ public class SimilarPhotoRulesTest {
     }
 
     @Test
-    public void photosLessThanFiveBitsApartShareAGroup() {
-        SimilarPhoto a = photo("a", 0L, 10);
-        SimilarPhoto b = photo("b", 0b1111L, 30);          // 4 bits from a
-        SimilarPhoto c = photo("c", 0b11111L << 20, 10);   // 5 bits from a: apart
-        SimilarPhoto d = photo("d", (0b11111L << 20) | (1L << 40), 20);  // 1 bit from c, 6 from a
-        SimilarPhoto e = photo("e", -1L, 10);
+    public void photosLessThanFiveBitsApartShareAGroup() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        long base = 0xFFL << 56;
+        SimilarPhoto a = drawn("a", base, 10);
+        SimilarPhoto b = drawn("b", base | 0b1111L, 30);          // 4 bits from a
+        SimilarPhoto c = drawn("c", base | 0b11111L << 20, 10);   // 5 bits from a: apart
+        SimilarPhoto d = drawn("d", base | 0b11111L << 20 | 1L << 40, 20);  // 1 bit from c, 6 from a
+        SimilarPhoto e = drawn("e", ~base, 10);
+        // Photos whose thumbnail can't be read get no hash and join no group.
+        SimilarPhoto x = photo("x", 0L, 10);
+        SimilarPhoto y = photo("y", 0L, 10);
         List<PhotoGroup> groups = PhotoHasher.groupSimilar(RuntimeEnvironment.getApplication(),
-                new ArrayList<>(Arrays.asList(a, b, c, d, e)));
+                new ArrayList<>(Arrays.asList(a, b, c, d, e, x, y)));
 
         assertEquals(3, groups.size());
         assertEquals(Arrays.asList(a, b), groups.get(0).getPhotos());
@@ -97,6 +112,26 @@ public class SimilarPhotoRulesTest {
         photo.setPath(path);
         photo.setHash(hash);
         photo.setSize(size);
+        return photo;
+    }
+
+    /** A photo in the media store whose thumbnail draws the hash: white where a bit is set (as in halves). */
+    private static SimilarPhoto drawn(String path, long hash, long size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                bitmap.setPixel(x, y, (hash >>> (63 - (x * 8 + y)) & 1) == 1 ? Color.WHITE : Color.BLACK);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), path + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        SimilarPhoto photo = photo(path, 0L, size);
+        photo.setId(ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row)));
         return photo;
     }
 
