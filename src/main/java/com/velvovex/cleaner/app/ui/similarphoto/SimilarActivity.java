@@ -78,6 +78,9 @@ public class SimilarActivity extends ToolBarActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (PackageUtils.isActivityDestroyed(SimilarActivity.this)) {
+                return;
+            }
             switch (msg.what) {
                 case PHOTO_HANDLE_MESSAGE_CODE:
                     if (msg.obj instanceof SimilarPhotoData) {
@@ -121,7 +124,7 @@ public class SimilarActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
-            mHandler.removeCallbacks(mPhotoRunnable);
+            mHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -313,7 +316,7 @@ public class SimilarActivity extends ToolBarActivity {
         public static long cleanedSize = 0;
 
         public SimilarPhotoTask(Context c, Handler h, String mode) {
-            context = new WeakReference<>(c).get();
+            context = c.getApplicationContext();
             handler = h;
             this.mode = mode;
         }
