@@ -67,9 +67,10 @@ public class SimilarAdapter extends RecyclerView.Adapter<SimilarAdapter.SimilarH
     public long getSelectAllSize() {
         long sizeAllSelect = 0;
         for (int i = 0; i < photoGroupList.size(); i++) {
+            List<SimilarPhoto> photoList = photoGroupList.get(i).getPhotos();
             for (int j = 0; j < photoList.size(); j++) {
                 if (photoList.get(j).isSelected()) {
-                    sizeAllSelect = photoList.get(j).getSize();
+                    sizeAllSelect += photoList.get(j).getSize();
                 }
             }
         }
