@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -95,6 +96,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
     private ValueAnimator mScanningAnim;
     private Handler handler = new Handler();
     private Runnable mAnimRunnable;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private long getMemory() {
         ActivityManager.MemoryInfo memoryInfo = AppInfoProvider.Companion.getMemoryInfo(this);
@@ -196,11 +198,14 @@ public class PrivacyConfirmActivity extends BaseActivity {
         if (PackageUtils.isActivityDestroyed(this)) {
             return;
         }
-        privacyLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!mLogoAnimatorFinished) {
-                privacyLayout.setTranslationY(privacyLayout.getHeight());
-            }
-        });
+        if (mLayoutListener == null) {
+            mLayoutListener = () -> {
+                if (!mLogoAnimatorFinished && privacyLayout != null) {
+                    privacyLayout.setTranslationY(privacyLayout.getHeight());
+                }
+            };
+            privacyLayout.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
+        }
 
         if (logoAnimator != null && logoAnimator.isRunning()) {
             logoAnimator.cancel();
@@ -374,6 +379,12 @@ public class PrivacyConfirmActivity extends BaseActivity {
             junkScanningView.cancelAnimation();
         if (mScanningAnim != null) {
             mScanningAnim.cancel();
+        }
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        if (logoAnimator != null) {
+            logoAnimator.cancel();
         }
         if (handler != null && mAnimRunnable != null) {
             handler.removeCallbacks(mAnimRunnable);
