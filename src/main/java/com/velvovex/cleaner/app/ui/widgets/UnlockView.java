@@ -325,7 +325,7 @@ public class UnlockView extends FrameLayout {
         int keyCode = event.getKeyCode();
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (getParent() != null) {
+            if (getParent() != null && event.getAction() == KeyEvent.ACTION_UP) {
                 PermissionHelper.startSettingsScreen(context);
                 handler.sendEmptyMessageDelayed(200, 500);
             }
