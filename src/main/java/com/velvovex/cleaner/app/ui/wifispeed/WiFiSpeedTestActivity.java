@@ -249,6 +249,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
                 getSystemService(WifiManager.class);
         if (wifiManager == null) {
             finish();
+            return;
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String netNameText;
