@@ -17,6 +17,7 @@ class FileWatcher(path: String, mask: Int) : FileObserver(path, mask) {
     }
 
     private val watchers = ArrayList<DirectoryObserver>()
+    private val watcherByPath = HashMap<String, DirectoryObserver>()
     private var listener: FileEventListener? = null
     companion object {
         private val TAG: String = FileWatcher::class.java.simpleName
@@ -34,9 +35,17 @@ class FileWatcher(path: String, mask: Int) : FileObserver(path, mask) {
             synchronized(this) {
                 val stack = Stack<PathDepth>()
                 stack.push(PathDepth(new_path, 0))
+                val added = ArrayList<DirectoryObserver>()
                 while (!stack.isEmpty()) {
                     val entry: PathDepth = stack.pop()
-                    watchers.add(DirectoryObserver(entry.path, ALL_EVENTS))
+                    watcherByPath.remove(entry.path)?.let {
+                        it.stopWatching()
+                        watchers.remove(it)
+                    }
+                    val observer = DirectoryObserver(entry.path, ALL_EVENTS)
+                    watcherByPath[entry.path] = observer
+                    watchers.add(observer)
+                    added.add(observer)
                     if (entry.depth < 5) {
                         val files = File(entry.path).listFiles()
                         if (files != null) {
@@ -52,7 +61,7 @@ class FileWatcher(path: String, mask: Int) : FileObserver(path, mask) {
                         }
                     }
                 }
-                for (watcher in watchers) {
+                for (watcher in added) {
                     watcher.startWatching()
                 }
             }
