@@ -21,8 +21,11 @@ object LargeFileScanner {
 
     val scanState: AtomicInteger = AtomicInteger(STATE_IDLE)
 
+    @Volatile
     private var pendingTasks = 0
+    @Volatile
     private var completedCount: AtomicInteger = AtomicInteger(0)
+    @Volatile
     private var scanFinished: Boolean = false
     private var notified: Boolean = false
 
@@ -113,6 +116,7 @@ object LargeFileScanner {
                 addFile(f) // 大文件则入库
             } else {
                 walker.watchRecursively(path)
+                f.walkTopDown().filter { it.isFile }.forEach { addFile(it) }
             }
         }
     }
@@ -144,6 +148,12 @@ object LargeFileScanner {
                     }
                 }
                 map.remove(path)
+            }
+        }
+        val prefix = path + File.separator
+        for (m in filesByCategoryId.values) {
+            for (key in m.keys) {
+                if (key.startsWith(prefix)) removeFile(key)
             }
         }
     }
@@ -185,9 +195,13 @@ object LargeFileScanner {
             lf.modifiedTime = f.lastModified()
             lf.path = f.absolutePath
             val map = filesByCategoryId[lf.category]
-            if (map != null) map[lf.path] = lf
+            val old = map?.put(lf.path, lf)
             val fc = statsByCategoryId[lf.category]
             if (fc != null) {
+                if (old != null) {
+                    fc.longCounter.addAndGet(-old.size)
+                    fc.intCounter.decrementAndGet()
+                }
                 fc.longCounter.addAndGet(lf.size)
                 fc.intCounter.incrementAndGet()
             }
@@ -276,7 +290,9 @@ object LargeFileScanner {
     }
 
     fun startScanAsync() {
-        Executors.newSingleThreadExecutor().execute(this::runScan)
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(this::runScan)
+        executor.shutdown()
     }
 
     class ScanSnapshot(
