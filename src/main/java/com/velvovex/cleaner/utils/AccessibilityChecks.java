@@ -91,7 +91,7 @@ public class AccessibilityChecks
     {
         if (Build.VERSION.SDK_INT >= 21)
         {
-            AppOpsManager appOpsManager = context.getApplicationContext().getSystemService(AppOpsManager.class);
+            AppOpsManager appOpsManager = (AppOpsManager) context.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
 
             try
             {
