@@ -8,6 +8,6 @@ public class TemperatureUtils {
 
     /** A temperature (or, with isDrop, a temperature difference) in degrees Celsius, one decimal. */
     public static String formatTemperature(Context context, float celsius, boolean isDrop) {
-        return String.format(Locale.getDefault(), isDrop ? "%.1f°C" : "%.0f°C", celsius);
+        return String.format(Locale.getDefault(), "%.1f°C", celsius);
     }
 }

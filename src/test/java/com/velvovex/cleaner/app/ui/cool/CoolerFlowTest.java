@@ -111,7 +111,7 @@ public class CoolerFlowTest {
         CoolActivity cool = HomeTile.open(R.id.b9, CoolActivity.class);
         HomeTile.idle(1);
         String shown = ((TextView) cool.findViewById(R.id.go)).getText().toString();
-        assertTrue(shown, shown.contains("48°C"));
+        assertTrue(shown, shown.contains("48.0°C"));
 
         // the sensor reports in thousandths of a degree while the apps are stopped
         Files.write(sensor.toPath(), "41000\n".getBytes(StandardCharsets.UTF_8));
