@@ -26,6 +26,6 @@ public class UnitUtils {
         }
         Random random = new Random();
         int res = random.nextInt(100);
-        return res <= percent;
+        return res < percent;
     }
 }
