@@ -114,7 +114,7 @@ class LargeFileActivity : ToolBarActivity() {
                             }
                         },
                         { e: Throwable -> Log.e(TAG, e.localizedMessage) }
-                ) { stopLoadingAnim() }
+                ) { if (LargeFileScanner.scanState.get() == 2) refreshLargeFileData() else waitScanData() }
         observables.add(scanDataDis!!)
     }
 

@@ -150,7 +150,9 @@ class LargeVideoFileActivity : ToolBarActivity() {
                     }
                 }, {
                     Log.e(TAG, it.localizedMessage)
-                }, { stopLoadingAnim() })
+                }, {
+                    if (LargeFileScanner.scanState.get() == 2) refreshLargeFileData() else waitScanData()
+                })
 
         observables.add(scanDataDis as Disposable)
     }
