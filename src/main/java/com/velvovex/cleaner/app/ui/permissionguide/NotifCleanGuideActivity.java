@@ -250,6 +250,14 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDis != null && !mDis.isDisposed()) {
+            mDis.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         if (AccessibilityChecks.isNotificationListenerEnabled(this)) {
             EventTracker.onFinish(this);
