@@ -20,13 +20,13 @@ public class PermissionHelper {
         Intent settings = new Intent(StringDecryptor.decrypt(""));
         settings.addCategory(StringDecryptor.decrypt(""));
         settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, settings);
+        safedk_Context_startActivity(context, settings);
     }
 
     public static void startSettingsAndFinish(BaseActivity activity) {
         Intent settings = new Intent(StringDecryptor.decrypt(""));
         settings.addCategory(StringDecryptor.decrypt(""));
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, settings);
+        safedk_Activity_startActivity(activity, settings);
         activity.finish();
     }
 
@@ -55,7 +55,7 @@ public class PermissionHelper {
         return false;
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent){
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
         {
@@ -64,7 +64,7 @@ public class PermissionHelper {
         activity.startActivity(intent);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void safedk_Context_startActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null)
         {

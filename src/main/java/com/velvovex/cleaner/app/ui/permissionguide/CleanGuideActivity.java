@@ -95,7 +95,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (AccessibilityChecks.hasExportedActivity(this, intent)) {
-            safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, intent, REQUEST_USAGE_ACCESS_SETTINGS);
+            safedk_FragmentActivity_startActivityForResult(this, intent, REQUEST_USAGE_ACCESS_SETTINGS);
 
             //显示引导窗口
             String guideMsg = getString(R.string.b4, getString(R.string.app_name));
@@ -105,7 +105,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if (!PackageUtils.isActivityDestroyed(CleanGuideActivity.this)) {
-                            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(CleanGuideActivity.this, guideWinIntent);
+                            safedk_Activity_startActivity(CleanGuideActivity.this, guideWinIntent);
                             overridePendingTransition(R.anim.a8, 0);
                         }
                         mGuideWinDis.dispose();
@@ -119,7 +119,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
                     if (!PackageUtils.isActivityDestroyed(CleanGuideActivity.this)) {
                         Log.d(TAG, StringDecryptor.decrypt(""));
                         Intent intent1 = new Intent(CleanGuideActivity.this, CleanGuideActivity.class);
-                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(CleanGuideActivity.this, intent1);
+                        safedk_Activity_startActivity(CleanGuideActivity.this, intent1);
                     }
                     mDis.dispose();
                 }
@@ -154,7 +154,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
             EventTracker.onGuideSuccess(this);
             EventTracker.reportEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             Intent intent1 = intent.setClass(CleanGuideActivity.this, CleanJunkActivity.class);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(CleanGuideActivity.this, intent1);
+            safedk_Activity_startActivity(CleanGuideActivity.this, intent1);
 
             UsageAccessGuide.sendGuideNotification(this, StringDecryptor.decrypt(""));
         }
@@ -176,7 +176,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
                 EventTracker.onGuideSuccess(this);
                 EventTracker.reportEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 Intent intent = new Intent(CleanGuideActivity.this, CleanJunkActivity.class);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(CleanGuideActivity.this, intent);
+                safedk_Activity_startActivity(CleanGuideActivity.this, intent);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -187,7 +187,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
         return (PackageUtils.isActivityDestroyed(this) ? false : AccessibilityChecks.isOpAllowed(this));
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -195,7 +195,7 @@ public class CleanGuideActivity extends BaseActivity implements View.OnClickList
         activity.startActivity(intent);
     }
 
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity fragmentActivity, Intent intent, int requestCode) {
+    public static void safedk_FragmentActivity_startActivityForResult(FragmentActivity fragmentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

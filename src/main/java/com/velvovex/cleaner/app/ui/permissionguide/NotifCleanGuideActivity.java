@@ -175,7 +175,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
         try {
             intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(NotifCleanGuideActivity.this, intent, REQUEST_NOTIF_ACCESS_SETTINGS);
+            safedk_FragmentActivity_startActivityForResult(NotifCleanGuideActivity.this, intent, REQUEST_NOTIF_ACCESS_SETTINGS);
         } catch (Exception e) {
             try {
                 intent = new Intent();
@@ -183,7 +183,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
                 intent.setComponent(new ComponentName(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")));
                 intent.putExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(NotifCleanGuideActivity.this, intent, REQUEST_NOTIF_ACCESS_SETTINGS);
+                safedk_FragmentActivity_startActivityForResult(NotifCleanGuideActivity.this, intent, REQUEST_NOTIF_ACCESS_SETTINGS);
             } catch (Exception ex) {
                 EventTracker.onNotifGuideFailed(this);
                 new AlertDialog.Builder(this).setMessage(R.string.o3)
@@ -202,7 +202,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (!PackageUtils.isActivityDestroyed(NotifCleanGuideActivity.this)) {
-                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(NotifCleanGuideActivity.this, guideWinIntent);
+                        safedk_Activity_startActivity(NotifCleanGuideActivity.this, guideWinIntent);
                         overridePendingTransition(R.anim.a8, 0);
                     }
                     mGuideWinDis.dispose();
@@ -214,7 +214,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
                 if (!PackageUtils.isActivityDestroyed(NotifCleanGuideActivity.this)) {
                     Intent intent1 = new Intent(NotifCleanGuideActivity.this, NotifCleanGuideActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(NotifCleanGuideActivity.this, intent1);
+                    safedk_Activity_startActivity(NotifCleanGuideActivity.this, intent1);
                 }
                 mDis.dispose();
             }
@@ -265,7 +265,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
             AdManager.getInstance().setFlag(true);
             Intent intent = new Intent(this, NotificationCleanerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+            safedk_Activity_startActivity(this, intent);
         }
         super.finish();
     }
@@ -296,7 +296,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
         finish();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -304,7 +304,7 @@ public class NotifCleanGuideActivity extends BaseActivity implements View.OnClic
         activity.startActivity(intent);
     }
 
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity fragmentActivity, Intent intent, int requestCode) {
+    public static void safedk_FragmentActivity_startActivityForResult(FragmentActivity fragmentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

@@ -125,7 +125,7 @@ class SecurityResultAdapter(
 					myViewHolder.getAdapterPosition()
 				)
 				intent.setClass(context, WiFiSpeedTestActivity::class.java)
-				safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(context, intent, type)
+				safedk_Activity_startActivityForResult(context, intent, type)
 			}
 		})
 	}
@@ -158,7 +158,7 @@ class SecurityResultAdapter(
 				StringDecryptor.decrypt(""),
 				myViewHolder.getAdapterPosition()
 			)
-			safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(context, intent, type)
+			safedk_Activity_startActivityForResult(context, intent, type)
 		})
 	}
 
@@ -189,7 +189,7 @@ class SecurityResultAdapter(
 
 	companion object {
 		@JvmStatic
-		fun safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity: Activity, startIntent: Intent?, requestCode: Int) {
+		fun safedk_Activity_startActivityForResult(activity: Activity, startIntent: Intent?, requestCode: Int) {
 			Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V")
 			if (startIntent == null) return
 			activity.startActivityForResult(startIntent, requestCode)

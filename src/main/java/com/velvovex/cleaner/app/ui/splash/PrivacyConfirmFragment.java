@@ -161,7 +161,7 @@ public class PrivacyConfirmFragment extends Fragment {
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
         privacyView.setText(spannableString);
         rootView.findViewById(R.id.bp).setOnClickListener(v -> {
-            try { safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(PrivacyConfirmFragment.this, new Intent(StringDecryptor.decrypt(""), Uri.parse(StringDecryptor.decrypt("")))); } catch (Exception e) {}
+            try { safedk_Fragment_startActivity(PrivacyConfirmFragment.this, new Intent(StringDecryptor.decrypt(""), Uri.parse(StringDecryptor.decrypt("")))); } catch (Exception e) {}
         });
 
 
@@ -177,7 +177,7 @@ public class PrivacyConfirmFragment extends Fragment {
         return rootView;
     }
 
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void safedk_Fragment_startActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         fragment.startActivity(intent);

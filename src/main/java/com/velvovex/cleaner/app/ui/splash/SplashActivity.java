@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
             }
         }
 
-        SplashActivity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SplashActivity.this, intent);
+        SplashActivity.safedk_Activity_startActivity(SplashActivity.this, intent);
         finish();
     }
 
@@ -334,7 +334,7 @@ public class SplashActivity extends BaseActivity {
         valueAnimator.start();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         activity.startActivity(intent);

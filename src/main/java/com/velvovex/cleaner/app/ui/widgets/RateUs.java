@@ -93,9 +93,9 @@ public class RateUs extends DialogFragment {
         Intent goToMarket = new Intent(StringDecryptor.decrypt(""), uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(getContext(), goToMarket);
+            safedk_Context_startActivity(getContext(), goToMarket);
         } catch (ActivityNotFoundException e) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(getContext(),
+            safedk_Context_startActivity(getContext(),
                     new Intent(StringDecryptor.decrypt(""), Uri.parse(StringDecryptor.decrypt("") + getContext().getPackageName())));
         }
     }
@@ -103,7 +103,7 @@ public class RateUs extends DialogFragment {
     private void onNotFiveStars(int position) {
         Logger2.log(TAG, StringDecryptor.decrypt("") + position);
         Intent emailIntent = new Intent(StringDecryptor.decrypt(""), Uri.fromParts(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), null));
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(getContext(), Intent.createChooser(emailIntent, getContext().getResources().getString(R.string.feedback_chooser_title)));
+        safedk_Context_startActivity(getContext(), Intent.createChooser(emailIntent, getContext().getResources().getString(R.string.feedback_chooser_title)));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class RateUs extends DialogFragment {
         }
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedk_Context_startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

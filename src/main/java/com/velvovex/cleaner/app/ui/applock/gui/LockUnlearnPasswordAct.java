@@ -75,7 +75,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
             String securityAnswer = PreferenceHelper.getInstance().getStringWithDefault(KEY_SECURITY_ANSWER, StringDecryptor.decrypt(""));
             Log.d(TAG, StringDecryptor.decrypt(""));
             if (securityAnswer != null && securityAnswer.equals(inputAnswer)) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(LockUnlearnPasswordAct.this, new Intent(LockUnlearnPasswordAct.this, LockReplacePasswordAct.class));
+                safedk_Activity_startActivity(LockUnlearnPasswordAct.this, new Intent(LockUnlearnPasswordAct.this, LockReplacePasswordAct.class));
                 finish();
             } else {
                 Toast.makeText(this, R.string.bn, Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         Intent intent = new Intent(context, LockUnlearnPasswordAct.class);
         intent.putExtra(BUNDLE_KEY_MODE, MODE_ANSWER_SECURITY_QUESTION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safedk_Context_startActivity(context, intent);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         // Intent to start new Activity
         Intent intent = new Intent(context, LockUnlearnPasswordAct.class);
         intent.putExtra(BUNDLE_KEY_MODE, MODE_SET_SECURITY_QUESTION);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safedk_Context_startActivity(context, intent);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         initData();
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -173,7 +173,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         activity.startActivity(intent);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void safedk_Context_startActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -47,7 +47,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
         String key = preference.getKey();
         if (key != null) {
             if (key.equals(StringDecryptor.decrypt("") + "change_pattern")) {
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, new Intent(getContext(), LockReplacePasswordAct.class));
+                safedk_Fragment_startActivity(this, new Intent(getContext(), LockReplacePasswordAct.class));
                 return true;
             } else if (key.equals(StringDecryptor.decrypt("") + "lock_enabled")) {
                 Boolean isEnabled = PreferenceHelper.getInstance().getBooleanWithDefault(KEY_LOCK_ENABLED, true);
@@ -119,7 +119,7 @@ public class MySettingFgm extends PreferenceFragmentCompat implements SharedPref
         super.setDividerHeight(0);
     }
 
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void safedk_Fragment_startActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

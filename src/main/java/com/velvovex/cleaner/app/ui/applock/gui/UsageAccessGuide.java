@@ -64,14 +64,14 @@ public class UsageAccessGuide {
         intent.addFlags(32768);
         intent.addFlags(1073741824);
         if (AccessibilityChecks.hasExportedActivity(activity, intent)) {
-            safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(activity, intent, 1);
+            safedk_FragmentActivity_startActivityForResult(activity, intent, 1);
             final String string = activity.getString(R.string.b4, new Object[]{activity.getString(org.litepal.R.string.app_name)});
             final Intent intent2 = new Intent(activity, AppUsgGuideWindowActivity.class);
             intent2.putExtra(StringDecryptor.decrypt(""), string);
             cancelPendingTasks();
             startTask = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                 if (!PackageUtils.isActivityDestroyed(activity)) {
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent2);
+                    safedk_Activity_startActivity(activity, intent2);
                     activity.overridePendingTransition(R.anim.a8, 0);
                 }
                 startTask.dispose();
@@ -101,7 +101,7 @@ public class UsageAccessGuide {
         }
     }
 
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity fragmentActivity, Intent intent, int i) {
+    public static void safedk_FragmentActivity_startActivityForResult(FragmentActivity fragmentActivity, Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -109,7 +109,7 @@ public class UsageAccessGuide {
         fragmentActivity.startActivityForResult(intent, i);
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

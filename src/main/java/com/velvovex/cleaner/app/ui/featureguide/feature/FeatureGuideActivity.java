@@ -299,7 +299,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
                     intent.putExtra(com.velvovex.cleaner.StringDecryptor.decrypt(""), com.velvovex.cleaner.StringDecryptor.decrypt(""));
                 }
 
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent);
+                safedk_Activity_startActivity(this, intent);
                 finish();
                 break;
 
@@ -319,7 +319,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
             try {
                 Intent detailSettingsIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 detailSettingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, detailSettingsIntent, REQUEST_NOTIF_ACCESS_SETTINGS);
+                safedk_FragmentActivity_startActivityForResult(this, detailSettingsIntent, REQUEST_NOTIF_ACCESS_SETTINGS);
             } catch (Exception e) {
                 EventTracker.logNotificationAccessFailed(this);
                 new AlertDialog.Builder(this)
@@ -337,7 +337,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         if(!PackageUtils.isActivityDestroyed(FeatureGuideActivity.this)) {
-                            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FeatureGuideActivity.this, intentGuide);
+                            safedk_Activity_startActivity(FeatureGuideActivity.this, intentGuide);
                             overridePendingTransition(R.anim.a8, 0);
                         }
                         mGuideWinDis.dispose();
@@ -349,7 +349,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
                         {
                             if(!PackageUtils.isActivityDestroyed(FeatureGuideActivity.this)) {
                                 Intent intent2 = showNotificationGuideActivity(FeatureGuideActivity.this.getBaseContext(), "", mCleanMode);
-                                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FeatureGuideActivity.this, intent2);
+                                safedk_Activity_startActivity(FeatureGuideActivity.this, intent2);
                             }
                             mDis.dispose();
                         }
@@ -385,13 +385,13 @@ public class FeatureGuideActivity extends ToolBarActivity {
             EventTracker.logNotificationAccessGranted(this);
             EventTracker.logEventValue(com.velvovex.cleaner.StringDecryptor.decrypt(""), com.velvovex.cleaner.StringDecryptor.decrypt(""));
             AdManager.getInstance().setNotificationCleanerEnabled(true);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, NotificationCleanerActivity.class));
+            safedk_Activity_startActivity(this, new Intent(this, NotificationCleanerActivity.class));
         }
         super.finish();
 
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity(Activity p0, Intent p1) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (p1 == null) {
             return;
@@ -399,7 +399,7 @@ public class FeatureGuideActivity extends ToolBarActivity {
         p0.startActivity(p1);
     }
 
-    public static void safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(FragmentActivity p0,
+    public static void safedk_FragmentActivity_startActivityForResult(FragmentActivity p0,
             Intent p1, int p2) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (p1 == null) {

@@ -60,10 +60,10 @@ public class MitaRexActivity : ToolBarActivity() {
         val intent = Intent(this@MitaRexActivity, clz)
         intent.putExtra(MitaRexManager.getAppCacheRoot(), key)
         intent.putExtra(StringDecryptor.decrypt(""), mName)
-        safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(this, intent, 12345)
+        safedk_FragmentActivity_startActivityForResult(this, intent, 12345)
     }
 
-    fun safedk_FragmentActivity_startActivityForResult_e56928f8b530a6072bef74f3c2961619(fragmentActivity: FragmentActivity, intent: Intent?, int: Int) {
+    fun safedk_FragmentActivity_startActivityForResult(fragmentActivity: FragmentActivity, intent: Intent?, int: Int) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivityForResult(Landroid/content/Intent;I)V")
         if (intent == null) return
 
@@ -130,7 +130,7 @@ public class MitaRexActivity : ToolBarActivity() {
         if (isJunk) {
             val intent = Intent(this, DoneResultActivity::class.java)
             intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, SizeFormatter.formatSize(mJunkCleanSize))
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent)
+            safedk_Activity_startActivity(this, intent)
         } else if (map != null && map.size > 0) {
             EventTracker.logEvent(this, StringDecryptor.decrypt(""), mName)
         }
@@ -269,7 +269,7 @@ public class MitaRexActivity : ToolBarActivity() {
         }
     }
 
-    fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity: Activity, intent: Intent?) {
+    fun safedk_Activity_startActivity(activity: Activity, intent: Intent?) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
         if (intent == null) {
             return

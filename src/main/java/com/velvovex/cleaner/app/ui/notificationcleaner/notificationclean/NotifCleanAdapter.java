@@ -111,7 +111,7 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final Intent startIntent = mContext.getPackageManager()
                         .getLaunchIntentForPackage(notification.getTargetPackage());
                 try {
-                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, startIntent);
+                    safedk_Context_startActivity(mContext, startIntent);
                 } catch (Exception e){
                     Logger2.debug(TAG, StringDecryptor.decrypt(""));
                     e.printStackTrace();
@@ -126,7 +126,7 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     final Intent startIntent = mContext.getPackageManager()
                             .getLaunchIntentForPackage(notification.getTargetPackage());
                     try {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mContext, startIntent);
+                        safedk_Context_startActivity(mContext, startIntent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -189,7 +189,7 @@ public class NotifCleanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
     
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void safedk_Context_startActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
             if(intent == null)
                 return;

@@ -121,7 +121,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
         if (id == R.id.ba) {
             if (!PackageUtils.isActivityDestroyed(this)) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
+                safedk_Activity_startActivity(this,
                         new Intent(this, NotificationCleanSettingActivity.class));
             }
         }
@@ -141,7 +141,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
     @Override
     public void startNotifAccessPermissionGuide() {
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
+        safedk_Activity_startActivity(this,
                 new Intent(this, NotifCleanGuideActivity.class));
     }
 
@@ -159,7 +159,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
         mAdapter.removeNotif(notification);
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
