@@ -174,7 +174,7 @@ public class LockStateManager {
 			boolean isFaviterApp=isFavorite( rinfo.activityInfo.packageName);
 			CommLockInfo appInfo = new CommLockInfo( rinfo.activityInfo.packageName, false,isFaviterApp);
 
-			ApplicationInfo appInfo2 = packageManager.getApplicationInfo( appInfo.getPackageName(), 8192 );
+			ApplicationInfo appInfo2 = packageManager.getApplicationInfo( appInfo.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES );
 			String label = packageManager.getApplicationLabel( appInfo2).toString();
 
 			if( appInfo.getPackageName().equals( this. context.getPackageName() ) || appInfo.getPackageName().equals( StringDecryptor.decrypt("") ) || appInfo.getPackageName().equals( StringDecryptor.decrypt("") ) ) {

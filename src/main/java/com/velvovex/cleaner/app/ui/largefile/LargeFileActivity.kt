@@ -108,13 +108,13 @@ class LargeFileActivity : ToolBarActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            if (LargeFileScanner.scanState.get() == 2) {
+                            if (LargeFileScanner.scanState.get() == LargeFileScanner.STATE_FINISHED) {
                                 scanDataDis?.dispose()
                                 refreshLargeFileData()
                             }
                         },
                         { e: Throwable -> Log.e(TAG, e.localizedMessage) }
-                ) { if (LargeFileScanner.scanState.get() == 2) refreshLargeFileData() else waitScanData() }
+                ) { if (LargeFileScanner.scanState.get() == LargeFileScanner.STATE_FINISHED) refreshLargeFileData() else waitScanData() }
         observables.add(scanDataDis!!)
     }
 

@@ -144,14 +144,14 @@ class LargeVideoFileActivity : ToolBarActivity() {
                 .take(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (LargeFileScanner.scanState.get() == 2) {
+                    if (LargeFileScanner.scanState.get() == LargeFileScanner.STATE_FINISHED) {
                         scanDataDis?.dispose()
                         refreshLargeFileData()
                     }
                 }, {
                     Log.e(TAG, it.localizedMessage)
                 }, {
-                    if (LargeFileScanner.scanState.get() == 2) refreshLargeFileData() else waitScanData()
+                    if (LargeFileScanner.scanState.get() == LargeFileScanner.STATE_FINISHED) refreshLargeFileData() else waitScanData()
                 })
 
         observables.add(scanDataDis as Disposable)

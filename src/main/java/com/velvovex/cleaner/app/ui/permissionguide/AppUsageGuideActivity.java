@@ -70,7 +70,7 @@ public class AppUsageGuideActivity extends BaseActivity implements View.OnClickL
         if (!AccessibilityChecks.hasExportedActivity(this, intent)) {
             intent.setData((Uri) null);
         }
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (AccessibilityChecks.hasExportedActivity(this, intent)) {
             startActivityForResultFromActivity(this, intent, REQUEST_USAGE_ACCESS_SETTINGS);
             String guideTips = getString(R.string.b4, getString(org.litepal.R.string.app_name));

@@ -61,8 +61,8 @@ public class UsageAccessGuide {
         if (!AccessibilityChecks.hasExportedActivity(activity, intent)) {
             intent.setData(null);
         }
-        intent.addFlags(32768);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (AccessibilityChecks.hasExportedActivity(activity, intent)) {
             safedk_FragmentActivity_startActivityForResult(activity, intent, 1);
             final String string = activity.getString(R.string.b4, new Object[]{activity.getString(org.litepal.R.string.app_name)});

@@ -67,7 +67,7 @@ public class NotificationAppManager {
         for (ResolveInfo resolveInfo : packages) {
             boolean isWhite = isIgnoredPackage(resolveInfo.activityInfo.packageName);
             NotificationAppInfo app = new NotificationAppInfo(resolveInfo.activityInfo.packageName, isWhite);
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(app.getPackageName(), 8192);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(app.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
             String appName = packageManager.getApplicationLabel(applicationInfo).toString();
             if (!app.getPackageName().equals(context.getPackageName()) && !app.getPackageName().equals(StringDecryptor.decrypt("")) && !app.getPackageName().equals(StringDecryptor.decrypt(""))) {
                 if (isWhite) {
