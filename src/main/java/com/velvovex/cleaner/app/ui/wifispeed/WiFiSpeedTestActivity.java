@@ -245,7 +245,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
     }
 
     private void initWifiData() {
-        wifiManager = (WifiManager) getApplicationContext().
+        wifiManager = getApplicationContext().
                 getSystemService(WifiManager.class);
         if (wifiManager == null) {
             finish();
