@@ -98,7 +98,7 @@ public class ManageAppsActivity extends ToolBarActivity implements SelectionList
                 }
             });
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.n9);
+        RecyclerView recyclerView = findViewById(R.id.n9);
         setupRecyclerView(recyclerView);
     }
 

@@ -36,7 +36,7 @@ public class ToolBarActivity extends BaseActivity {
 
         // Push the content below the status bar when it is drawn over the window
         try{
-            ViewGroup contentViewGroup = (ViewGroup) this.findViewById(android.R.id.content);
+            ViewGroup contentViewGroup = this.findViewById(android.R.id.content);
             int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             contentViewGroup.getChildAt(0).setPadding(0, statusBarHeight, 0, 0);
         }catch (Exception e){

@@ -208,10 +208,10 @@ public class CoolFragment extends Fragment implements BoostView {
   }
 
   private void initView(View root) {
-    content_container = (ViewGroup) root.findViewById(R.id.gj);
+    content_container = root.findViewById(R.id.gj);
 
-    anim_fg = (LottieAnimationView) root.findViewById(R.id.cp);
-    coolingInfo = (TextView) root.findViewById(R.id.go);
+    anim_fg = root.findViewById(R.id.cp);
+    coolingInfo = root.findViewById(R.id.go);
 
     tempInfoContainer = root.findViewById(R.id.ze);
     if (tempInfoContainer != null) {

@@ -34,8 +34,8 @@ public class AppUsgGuideWindowActivity extends BaseActivity {
         String title = getIntent().getStringExtra(com.velvovex.cleaner.StringDecryptor.decrypt(""));
         ((TextView) findViewById(R.id.ku)).setText(title);
         findViewById(R.id.gd).setOnClickListener(v -> finish());
-        final ImageView image = (ImageView) findViewById(R.id.kw);
-        final Switch toggle = (Switch) findViewById(R.id.kv);
+        final ImageView image = findViewById(R.id.kw);
+        final Switch toggle = findViewById(R.id.kv);
         image.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

@@ -22,15 +22,15 @@ public class AboutUsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.a2);
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.a06);
+    Toolbar toolbar = findViewById(R.id.a06);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle(getResources().getString(R.string.as));
 
-    TextView textVersion = (TextView) findViewById(R.id.a2l);
+    TextView textVersion = findViewById(R.id.a2l);
     textVersion.setText(StringDecryptor.decrypt(""));
 
-    TextView textUrl = (TextView) findViewById(R.id.zf);
+    TextView textUrl = findViewById(R.id.zf);
     textUrl.setText(Html.fromHtml(
         new StringBuffer(StringDecryptor.decrypt(""))
             .append(getResources().getString(R.string.u_))

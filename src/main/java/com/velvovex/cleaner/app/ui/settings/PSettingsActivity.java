@@ -18,7 +18,7 @@ public class PSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ay);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.a06);
+        Toolbar toolbar = findViewById(R.id.a06);
         setSupportActionBar(toolbar);
 
         getIntent();

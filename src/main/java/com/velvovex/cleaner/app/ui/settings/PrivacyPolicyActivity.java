@@ -17,14 +17,14 @@ public class PrivacyPolicyActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.an);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.a06);
+    Toolbar toolbar = findViewById(R.id.a06);
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setTitle(R.string.qx);
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
-    WebView webView = (WebView) findViewById(R.id.a36);
+    WebView webView = findViewById(R.id.a36);
     webView.loadUrl(StringDecryptor.decrypt(""));
   }
 

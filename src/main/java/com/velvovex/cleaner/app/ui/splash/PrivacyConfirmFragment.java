@@ -116,7 +116,7 @@ public class PrivacyConfirmFragment extends Fragment {
         View rootView =
             inflater.inflate(R.layout.ao, container, false);
         appLogo = rootView.findViewById(R.id.d5);
-        mProgressBar = (ProgressBar)rootView.findViewById(R.id.s0);
+        mProgressBar = rootView.findViewById(R.id.s0);
         try {
             mProgressBar.getIndeterminateDrawable().setColorFilter(Color.RED, android.graphics.PorterDuff.Mode.SRC_IN);
         }catch (Exception e){

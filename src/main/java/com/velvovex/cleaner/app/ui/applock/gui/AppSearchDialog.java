@@ -53,8 +53,8 @@ public class AppSearchDialog extends AnimatedDialog implements AppSearchView {
     @Override
     protected void initViews() {
         searchPresenter = new AppSearchPresenter(dialogContext);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        searchInput = (EditText)findViewById(com.tool.power.sweep.clean.R.id.i7);
+        recyclerView = findViewById(R.id.recycler_view);
+        searchInput = findViewById(com.tool.power.sweep.clean.R.id.i7);
         recyclerView.setLayoutManager(new LinearLayoutManager(dialogContext));
         MainAdp adapter = new MainAdp(dialogContext);
         this.adapter = adapter;

@@ -22,8 +22,8 @@ public class ChoiceDialog extends AnimatedDialog{
 
 	@Override
 	protected void initViews() {
-		ImageView btnClose = (ImageView) findViewById(R.id.close);
-		TextView btnPlayNow = (TextView) findViewById(com.tool.power.sweep.clean.R.id.gd);
+		ImageView btnClose = findViewById(R.id.close);
+		TextView btnPlayNow = findViewById(com.tool.power.sweep.clean.R.id.gd);
 
 
 		btnClose.setOnClickListener(view -> {

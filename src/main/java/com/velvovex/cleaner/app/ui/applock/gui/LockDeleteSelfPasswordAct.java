@@ -133,7 +133,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
     }
 
     private void initViews(Bundle savedInstanceState) {
-        mLockPatternView = (LockPatternView) this.findViewById(R.id.a2a);
+        mLockPatternView = this.findViewById(R.id.a2a);
 
         mLockPatternView.setGesturePatternItemInside(R.drawable.df);
         mLockPatternView.setResGesturePatternIteInsideWrong(R.drawable.db);

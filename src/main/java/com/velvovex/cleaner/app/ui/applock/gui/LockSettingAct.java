@@ -42,7 +42,7 @@ public class LockSettingAct extends BaseActivity implements
     }
 
     private void initToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.a06);
+        mToolbar = findViewById(R.id.a06);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

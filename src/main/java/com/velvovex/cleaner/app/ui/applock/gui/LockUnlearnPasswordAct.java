@@ -58,17 +58,17 @@ public class LockUnlearnPasswordAct extends BaseActivity {
 
     private void initAnswerSecurityQuestionViews() {
         Log.d(TAG, StringDecryptor.decrypt(""));
-        TextView txt_header = (TextView) findViewById(R.id.zy);
+        TextView txt_header = findViewById(R.id.zy);
         txt_header.setText(R.string.bk);
-        final TextView txtQuestion = (TextView) findViewById(R.id.s9);
+        final TextView txtQuestion = findViewById(R.id.s9);
         txtQuestion.setVisibility(View.VISIBLE);
-        questionSpinner = (AppCompatSpinner) findViewById(R.id.sa);
+        questionSpinner = findViewById(R.id.sa);
         questionSpinner.setVisibility(View.GONE);
         final int chosenIndex = PreferenceHelper.getInstance().getIntWithDefault(KEY_SECURITY_QUESTION, 0);
         txtQuestion.setText(getResources().getStringArray(R.array.a)[chosenIndex]);
-        btnConfirm = (AppCompatButton) findViewById(R.id.ex);
+        btnConfirm = findViewById(R.id.ex);
         btnConfirm.getBackground().setColorFilter(getResources().getColor(R.color.bm), PorterDuff.Mode.MULTIPLY);
-        datePicker = (DatePicker) findViewById(R.id.hd);
+        datePicker = findViewById(R.id.hd);
 
         btnConfirm.setOnClickListener(view -> {
             String inputAnswer = datePicker.getYear() + StringDecryptor.decrypt("") + (datePicker.getMonth() + 1) + StringDecryptor.decrypt("") + datePicker.getDayOfMonth();
@@ -89,9 +89,9 @@ public class LockUnlearnPasswordAct extends BaseActivity {
 
     private void initSetSecurityQuestionViews() {
         Log.d(TAG, StringDecryptor.decrypt(""));
-        final TextView txtQuestion = (TextView) findViewById(R.id.s9);
+        final TextView txtQuestion = findViewById(R.id.s9);
         txtQuestion.setVisibility(View.GONE);
-        questionSpinner = (AppCompatSpinner) findViewById(R.id.sa);
+        questionSpinner = findViewById(R.id.sa);
         questionSpinner.setVisibility(View.VISIBLE);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 this, R.array.a, android.R.layout.simple_spinner_item);
@@ -99,9 +99,9 @@ public class LockUnlearnPasswordAct extends BaseActivity {
         adapter.setDropDownViewResource(R.layout.ft);
         // Apply the adapter to the spinner
         questionSpinner.setAdapter(adapter);
-        btnConfirm = (AppCompatButton) findViewById(R.id.ex);
+        btnConfirm = findViewById(R.id.ex);
         btnConfirm.getBackground().setColorFilter(getResources().getColor(R.color.bm), PorterDuff.Mode.MULTIPLY);
-        datePicker = (DatePicker) findViewById(R.id.hd);
+        datePicker = findViewById(R.id.hd);
 
         btnConfirm.setOnClickListener(view -> {
             int questionIndex = questionSpinner.getSelectedItemPosition();
@@ -115,7 +115,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
     }
 
     private void initToolBar() {
-        mToolbar = (Toolbar) findViewById(R.id.a06);
+        mToolbar = findViewById(R.id.a06);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -185,9 +185,9 @@ public class MainEntriesAdapter extends RecyclerView.Adapter<MainEntriesAdapter.
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.kh);
-            icon = (ImageView) itemView.findViewById(R.id.imageView);
-            sizeText = (TextView) itemView.findViewById(R.id.a1e);
+            title = itemView.findViewById(R.id.kh);
+            icon = itemView.findViewById(R.id.imageView);
+            sizeText = itemView.findViewById(R.id.a1e);
         }
     }
 }

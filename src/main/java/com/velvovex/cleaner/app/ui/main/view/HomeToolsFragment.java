@@ -59,14 +59,14 @@ public class HomeToolsFragment extends Fragment implements FunctionView {
         unbinder = ButterKnife.bind(this, view);
         toolbar = view.findViewById(R.id.a06);
         // 推荐位
-        mPromotionAppsView = (LinearLayout) view.findViewById(R.id.le);
-        mPromotionAppsRclView = (RecyclerView) view.findViewById(R.id.lf);
+        mPromotionAppsView = view.findViewById(R.id.le);
+        mPromotionAppsRclView = view.findViewById(R.id.lf);
         // 功能
-        mSecurityFunctionRclView = (RecyclerView) view.findViewById(R.id.lh);
-        mSecurityFunctionView = (LinearLayout) view.findViewById(R.id.li);
+        mSecurityFunctionRclView = view.findViewById(R.id.lh);
+        mSecurityFunctionView = view.findViewById(R.id.li);
         // 优化
-        mOptimizeAppsView = (LinearLayout) view.findViewById(R.id.ld);
-        mOptimizeAppsRclView = (RecyclerView) view.findViewById(R.id.lg);
+        mOptimizeAppsView = view.findViewById(R.id.ld);
+        mOptimizeAppsRclView = view.findViewById(R.id.lg);
     }
 
 

@@ -70,7 +70,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ai);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.a06);
+        Toolbar toolbar = findViewById(R.id.a06);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -79,10 +79,10 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
         }
         packageManager = getPackageManager();
         ncWhiteManager = new NotificationAppManager(this);
-        recyclerView = (RecyclerView) findViewById(androidx.legacy.preference.R.id.recycler_view);
+        recyclerView = findViewById(androidx.legacy.preference.R.id.recycler_view);
 
-        notificationEnableText = (TextView) findViewById(R.id.qu);
-        SwitchCompat calcCheck = (SwitchCompat) findViewById(R.id.r4);
+        notificationEnableText = findViewById(R.id.qu);
+        SwitchCompat calcCheck = findViewById(R.id.r4);
         if (AdManager.getInstance().isNotificationCleanEnabled()) {
             calcCheck.setChecked(true);
             updateNotificationEnable(true);

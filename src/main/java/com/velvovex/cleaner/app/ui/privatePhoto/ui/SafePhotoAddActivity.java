@@ -160,7 +160,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
         mAdaptor.setSelecting(true);
 
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.tw);
+        final RecyclerView recyclerView = findViewById(R.id.tw);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(mAdaptor);
@@ -175,7 +175,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
             }
         });
 
-        mSelectAll = (AppCompatImageView) findViewById(R.id.tx);
+        mSelectAll = findViewById(R.id.tx);
         mSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

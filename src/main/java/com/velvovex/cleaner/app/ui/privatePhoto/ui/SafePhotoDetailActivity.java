@@ -166,7 +166,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
 
         setContentView(R.layout.hn);
 
-        mToolbar = (Toolbar) findViewById(R.id.v8);
+        mToolbar = findViewById(R.id.v8);
         mButtons = findViewById(R.id.v1);
 
         setSupportActionBar(mToolbar);
@@ -194,7 +194,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
         mTotalSize = group.items.size();
         mActionBar.setTitle((mFileIndex + 1) + StringDecryptor.decrypt("") + mTotalSize);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.v9);
+        final ViewPager viewPager = findViewById(R.id.v9);
         mAdapter = new PhotoPagerAdapter(this, mMediaFileList);
         viewPager.setAdapter(mAdapter);
         viewPager.setCurrentItem(mFileIndex);

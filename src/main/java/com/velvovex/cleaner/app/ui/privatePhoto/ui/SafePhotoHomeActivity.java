@@ -73,7 +73,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         }
         mFragmentList.add(videoFragment);
 
-        mViewPager = (ViewPager) findViewById(R.id.w6);
+        mViewPager = findViewById(R.id.w6);
         SafePhotoHomeFragmentPagerAdapter mViewPagerAdapter = new SafePhotoHomeFragmentPagerAdapter(getSupportFragmentManager(), this);
         mViewPager.setAdapter(mViewPagerAdapter);
 
@@ -81,7 +81,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         mViewPagerAdapter.addItem(1, videoFragment);
         mViewPagerAdapter.notifyDataSetChanged();
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.w4);
+        TabLayout tabLayout = findViewById(R.id.w4);
         tabLayout.setupWithViewPager(mViewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
