@@ -69,7 +69,7 @@ public class AppCacheScanner extends JunkCategory {
             }
             // Set only after every package is processed; the completion callback reports nothing
             // unless this flag is true.
-            this.scanning = true;
+            this.finished = true;
             emitter.onComplete();
         });
     }
@@ -143,7 +143,7 @@ public class AppCacheScanner extends JunkCategory {
             // Errors are only logged; listeners then get no completion callback.
             Logger2.log(TAG, throwable.getMessage());
         }, () -> {
-            if (this.scanning) {
+            if (this.finished) {
                 // Elapsed time is in whole seconds, truncated.
                 long timeElapsed = (new Date().getTime() - scanStartTime) / 1000;
                 Log.i(TAG, decrypt("MR8HJhMFHQkwDwQPAAAAElNdQUQX") + timeElapsed

@@ -79,7 +79,7 @@ public class TmpLogScanner extends JunkCategory {
                 Log.d(TAG, StringDecryptor.decrypt("") + logJunk.getSize());
                 e.onNext(logJunk);
             }
-            scanning = true;
+            finished = true;
             e.onComplete();
         })
                 .subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ public class TmpLogScanner extends JunkCategory {
                         }
                     }
                 }, throwable -> Logger2.log(TAG, throwable.getMessage()), () -> {
-                    if (scanning) {
+                    if (finished) {
                         if (list != null && list.size() > 0) {
                             for (JunkScanListener junkListener : list) {
                                 junkListener.onScanComplete(JunkType.TMP_LOG);

@@ -65,7 +65,7 @@ public abstract class FileJunkScanner extends JunkCategory {
 
     // A failed walk ends the scan too, so the scan screen is never left waiting.
     private void finish(List<JunkScanListener> list) {
-        scanning = true;
+        finished = true;
         for (JunkScanListener listener : list) {
             listener.onScanComplete(type);
         }

@@ -7,19 +7,19 @@ import java.util.List;
 public abstract class JunkCategory {
     protected Context context;
     protected List<JunkItem> items;
-    protected boolean scanning;
+    protected boolean finished;
 
     public JunkCategory(Context context, List<JunkItem> items) {
         this.context = context;
         this.items = items;
-        this.scanning = false;
+        this.finished = false;
     }
 
     public boolean isFinished() {
-        return this.scanning;
+        return this.finished;
     }
 
     public void stop() {
-        this.scanning = false;
+        this.finished = false;
     }
 }
