@@ -8,9 +8,9 @@ import com.velvovex.cleaner.app.ui.base.BaseView;
 public interface BoostListener extends BaseView {
     void onBoostFinished();
 
-    void onBoostInProgress(int i, int i2);
+    void onBoostInProgress(int current, int total);
 
-    void onBoostProgress(int i, int i2);
+    void onBoostProgress(int current, int total);
 
     void onKillStart();
 }

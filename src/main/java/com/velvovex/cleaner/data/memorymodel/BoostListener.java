@@ -3,9 +3,9 @@ package com.velvovex.cleaner.data.memorymodel;
 public interface BoostListener {
     void onBoostFinished();
 
-    void onBoostInProgress(int i, int i2);
+    void onBoostInProgress(int current, int total);
 
-    void onBoostProgress(int i, int i2);
+    void onBoostProgress(int current, int total);
 
     void onBoostStart();
 }
