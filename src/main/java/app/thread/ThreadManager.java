@@ -65,53 +65,53 @@ public class ThreadManager {
      */
     public static void startThreadDelayed(@NonNull String tag, @NonNull final Task2 task, final long delay) {
         synchronized (threadMap) {
-        Thread thread = getThread(tag);
+            Thread thread = getThread(tag);
 
-        if (thread != null) {
-            try {
-                // A terminated thread is dropped from the map after a 500 ms pause on the calling
-                // thread, so the tag can be reused.
-                if (Thread.State.TERMINATED == thread.getState()) {
-                    try {
+            if (thread != null) {
+                try {
+                    // A terminated thread is dropped from the map after a 500 ms pause on the calling
+                    // thread, so the tag can be reused.
+                    if (Thread.State.TERMINATED == thread.getState()) {
                         try {
-                            Thread.sleep(500);
-                            thread.interrupt();
-                            threadMap.remove(tag);
+                            try {
+                                Thread.sleep(500);
+                                thread.interrupt();
+                                threadMap.remove(tag);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } finally {
+                            // Cleared in finally so a fresh thread is created even when the cleanup
+                            // above throws.
+                            thread = null;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (thread == null) {
+                thread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // The delay is slept on the new thread, not the caller's; 0 or a negative
+                            // value runs the task at once.
+                            if (delay > 0) {
+                                Thread.sleep(delay);
+                            }
+                            // Exceptions from the task, including an interrupt during the delay, are
+                            // caught and printed, so the thread never dies with an uncaught exception.
+                            task.run();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } finally {
-                        // Cleared in finally so a fresh thread is created even when the cleanup
-                        // above throws.
-                        thread = null;
                     }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+                });
+                thread.start();
+                threadMap.put(tag, thread);
             }
-        }
-
-        if (thread == null) {
-            thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        // The delay is slept on the new thread, not the caller's; 0 or a negative
-                        // value runs the task at once.
-                        if (delay > 0) {
-                            Thread.sleep(delay);
-                        }
-                        // Exceptions from the task, including an interrupt during the delay, are
-                        // caught and printed, so the thread never dies with an uncaught exception.
-                        task.run();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            });
-            thread.start();
-            threadMap.put(tag, thread);
-        }
         }
     }
 
