@@ -120,12 +120,7 @@ public class ThreadManager {
      */
     public static Thread getThread(String tag) {
         synchronized (threadMap) {
-            Thread thread;
-            thread = threadMap.get(tag);
-            if (thread == null) {
-                return null;
-            }
-            return thread;
+            return threadMap.get(tag);
         }
     }
 

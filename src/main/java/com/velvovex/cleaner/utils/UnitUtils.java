@@ -16,8 +16,7 @@ public class UnitUtils {
 
     public static int randomInt(int maxValue) {
         Random random = new Random();
-        int randInt = random.nextInt(maxValue);
-        return randInt;
+        return random.nextInt(maxValue);
     }
 
     public static boolean rollPercent(int percent) {

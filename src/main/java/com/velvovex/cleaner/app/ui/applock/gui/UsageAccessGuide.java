@@ -95,9 +95,8 @@ public class UsageAccessGuide {
             });
             return;
         }
-        Callback fallback = callback;
-        if (fallback != null) {
-            fallback.onComplete();
+        if (callback != null) {
+            callback.onComplete();
         }
     }
 
