@@ -68,7 +68,7 @@ public class BoostController implements BoostPresenter, BoostListener, AppScanLi
     public void killRunningApps(Context context, boolean showResult) {
         if (context != null) {
             Intent intent = new Intent(context, DoneResultActivity.class);
-            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 1);
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_PHONE_BOOST);
             intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, buildSizeText(context));
             startActivityChecked(context, intent);
             ((Activity) context).overridePendingTransition(0, 0);

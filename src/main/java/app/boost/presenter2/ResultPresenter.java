@@ -74,7 +74,7 @@ public class ResultPresenter implements BoostPresenter, BoostListener, AppScanLi
 
         AdManager.getInstance().onResultShown();
         Intent intent = new Intent(context, DoneResultActivity.class);
-        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 2);
+        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_CPU_COOLER);
         if (view != null) {
             intent.putExtra(StringDecryptor.decrypt(""), ((CoolFragment) view).isNotifAlert());
         }

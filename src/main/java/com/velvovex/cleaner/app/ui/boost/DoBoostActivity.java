@@ -80,7 +80,7 @@ public class DoBoostActivity extends ToolBarActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, BoostScanningFragment.newInstance(isAutoBoost)).commitAllowingStateLoss();
         }else{
             Intent intent = new Intent(this, DoneResultActivity.class);
-            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 1);
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_PHONE_BOOST);
             intent.putExtra(StringDecryptor.decrypt(""), isAutoBoost);
             intent.putExtra(StringDecryptor.decrypt(""), isNotifAlert);
             intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, (getString(R.string.cv)));

@@ -141,7 +141,7 @@ public class CoolActivity extends ToolBarActivity
           .replace(R.id.fragment_container, new CoolFragment()).commitAllowingStateLoss();
     } else {
       Intent intent = new Intent(this, DoneResultActivity.class);
-      intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 2);
+      intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_CPU_COOLER);
       intent.putExtra(StringDecryptor.decrypt(""), isNotifAlert);
       intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO,
           getString(R.string.fo));

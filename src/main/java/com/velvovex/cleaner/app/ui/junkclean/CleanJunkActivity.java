@@ -86,7 +86,7 @@ public class CleanJunkActivity extends ToolBarActivity {
 
     public void showCleanResultActivity(String cleanSize) {
         Intent intent = new Intent(CleanJunkActivity.this, DoneResultActivity.class);
-        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 0);
+        intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_JUNK_CLEAN);
         intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, cleanSize);
         CleanJunkActivity.this.startActivity(intent);
         CleanJunkActivity.this.overridePendingTransition(0,0);

@@ -217,7 +217,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileTypeInfoAdapter.LargeFile
         // The result screen starts only while the hosting activity is still alive.
         if (!PackageUtils.isActivityDestroyed(activity)) {
             val intent = Intent(activity, DoneResultActivity::class.java)
-            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 4)
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_LARGE_FILE)
             intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, message)
             startActivity(intent)
         }

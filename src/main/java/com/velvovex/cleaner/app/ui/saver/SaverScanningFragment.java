@@ -259,7 +259,7 @@ public class SaverScanningFragment extends Fragment implements View.OnClickListe
                     appScanPresenter.attachView(SaverScanningFragment.this);
                 } else {
                     Intent intent = new Intent(getActivity(), DoneResultActivity.class);
-                    intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 3);
+                    intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_BATTERY_SAVER);
                     intent.putExtra(StringDecryptor.decrypt(""), ((BatteryActivity) getActivity()).isNotifAlert);
                     intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, getString(R.string.co));
                     startActivity(intent);

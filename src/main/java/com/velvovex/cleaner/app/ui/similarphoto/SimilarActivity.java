@@ -131,7 +131,7 @@ public class SimilarActivity extends ToolBarActivity {
     private void goCleanResult() {
         Intent intent = new Intent(this, DoneResultActivity.class);
         try {
-            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, 6);
+            intent.putExtra(DoneResultActivity.EXTRA_CLEAN_MODE, DoneResultActivity.CLEAN_MODE_DUPLICATE_PHOTO);
             intent.putExtra(DoneResultActivity.EXTRA_JUNK_CLEAN_INFO, String.format(
                     getString(R.string.gj), SimilarPhotoTask.groupCount, SizeFormatter.formatSize(SimilarPhotoTask.cleanedSize)));
             intent.putExtra(DoneResultActivity.EXTRA_CLEAN_RESULT_TITLE, getString(R.string.gi));
