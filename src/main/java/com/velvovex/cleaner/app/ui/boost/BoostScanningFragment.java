@@ -195,5 +195,8 @@ public class BoostScanningFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        if (appsAdapter != null) {
+            appsAdapter.setOnCandidatesChangedListener(this);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.velvovex.cleaner.app.ui.boost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvovex.cleaner.app.ui.main.PowerMainActivity;
 import com.velvovex.cleaner.data.memorymodel.AppScanListener;
 import com.velvovex.cleaner.data.memorymodel.MemoryManager;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
@@ -120,6 +124,33 @@ public class BoostFlowTest {
         assertEquals("DoneResultActivity", recent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         String shown = texts(HomeTile.awaitResultText(start(recent)).findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("[" + RuntimeEnvironment.getApplication().getString(R.string.cv) + "]"));
+    }
+
+    /** Back on the scan's list after a short leave, unticking an app still changes the boost button's total. */
+    @Test
+    public void afterTheListResumesUntickingAnAppChangesTheBoostTotal() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            install("com.example.back" + i, 30_000_000L);
+        }
+        PowerMainActivity main = Robolectric.buildActivity(PowerMainActivity.class).setup().get();
+        reached.add(main);
+        idle(5);
+        tap(main.findViewById(R.id.ax));
+        Intent intent = nextStarted();
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        TextView button = screen.get().findViewById(R.id.eu);
+        for (int i = 0; i < 50 && !button.isShown(); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
+        screen.pause().stop().restart().start().resume();
+        idle(1);
+        String before = button.getText().toString();
+        RecyclerView list = screen.get().findViewById(androidx.legacy.preference.R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ft).performClick();
+        assertNotEquals(before, button.getText().toString());
     }
 
     @Test
