@@ -196,6 +196,21 @@ public class JunkScanTest {
         assertEquals(1, manager.getCacheJunk().size());
     }
 
+    /** The user leaves the scan screen and comes back while its scan runs: what it finds is still ticked and counted once. */
+    @Test
+    public void returningWhileTheScanRunsStillTicksAndCountsWhatItFinds() throws Exception {
+        plant("Download/game.apk", 1000);
+        plant("DCIM/.thumbnails/t1.jpg", 200);
+        ScreenView view = new ScreenView();
+        JunkScanPresenterImpl presenter = new JunkScanPresenterImpl(app);
+        presenter.attachView(view);
+        presenter.onStart();
+        presenter.onStart();
+        waitFor(() -> view.result >= 0 && view.ticked.size() == JunkType.values().length);
+        assertEquals(1200, view.result);
+        assertTrue(JunkScanManager.getInstance(app).getApkJunk().get(0).isCleaned());
+    }
+
     @Test
     public void emptyDeviceEndsTheScanWithNothingFound() throws Exception {
         ScreenView view = new ScreenView();

@@ -73,8 +73,9 @@ public class JunkScanPresenterImpl implements JunkScanPresenter, JunkScanListene
     @Override
     public void onStart() {
         if(JunkScanManager.getInstance(context.getApplicationContext()).isRunning()){
-            started = false;
-            JunkScanManager.getInstance(context.getApplicationContext()).addListener(this);
+            if (!started) {
+                JunkScanManager.getInstance(context.getApplicationContext()).addListener(this);
+            }
         } else {
             started = true;
             JunkScanManager.getInstance(context.getApplicationContext()).reset();
