@@ -155,7 +155,7 @@ public class PermissionUI extends FragmentActivity {
             startActivityFromContext(context, intent);
         } catch (Exception e) {
             if (getPermissionListener() != null) {
-                getPermissionListener().onPermissionsResult(permissionStringList, null, false);
+                getPermissionListener().onPermissionsResult(null, needRequestPermissionList, false);
             }
         }
     }
