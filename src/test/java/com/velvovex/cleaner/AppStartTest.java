@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvovex.cleaner.app.ui.permission.PermissionUI;
 import com.velvovex.cleaner.app.ui.splash.PrivacyConfirmActivity;
 import com.velvovex.cleaner.utils.PreferenceHelper;
 import com.tool.power.sweep.clean.R;
@@ -80,7 +81,7 @@ public class AppStartTest {
         PreferenceHelper.getInstance().putBoolean(StringDecryptor.decrypt(""), false);
     }
 
-    /** The privacy screen's storage dialog, re-created by the system (a rotation), still closes on its button. */
+    /** The privacy screen's storage dialog, re-created by the system (a rotation), still closes on its button and goes on to the permission. */
     @Test
     public void storageDialogClosesAfterReCreation() {
         ActivityController<PrivacyConfirmActivity> screen = Robolectric.buildActivity(PrivacyConfirmActivity.class).setup();
@@ -93,6 +94,7 @@ public class AppStartTest {
         dialog.getView().findViewById(com.velvovex.cleaner.R.id.tvCancel).performClick();
         idle(1);
         assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(PermissionUI.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy(); // nothing of the screen runs on into later tests
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import bs.analytics.EventTracker;
 import app.device.AppInfoProvider;
@@ -297,6 +298,13 @@ public class PrivacyConfirmActivity extends BaseActivity {
         }
     }
 
+    // handed to the storage dialog, and again to the one that the system re-creates
+    private final StoragePermissionDialog.StoragePermissionListener storagePermissionListener = () -> {
+        EventTracker.trackEvent(getApplicationContext(), StringDecryptor.decrypt(""));
+        goAct();
+
+    };
+
     @OnClick({R.id.bp, R.id.r6, R.id.xo, R.id.wg})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -315,11 +323,7 @@ public class PrivacyConfirmActivity extends BaseActivity {
                 EventTracker.trackEvent(getApplicationContext(), StringDecryptor.decrypt(""));
                 if (checkBox.isChecked()) {
                     final StoragePermissionDialog dialog = StoragePermissionDialog.Companion.create();
-                    dialog.setStoragePermissionListener(() -> {
-                        EventTracker.trackEvent(getApplicationContext(), StringDecryptor.decrypt(""));
-                        goAct();
-
-                    });
+                    dialog.setStoragePermissionListener(storagePermissionListener);
                     dialog.show(getSupportFragmentManager(), StringDecryptor.decrypt(""));
                 } else {
                     ToastUtils.showToast(getApplicationContext(), getString(R.string.oa));
@@ -367,6 +371,10 @@ public class PrivacyConfirmActivity extends BaseActivity {
         setContentView(R.layout.aq);
         unbinder = ButterKnife.bind(this);
         initView();
+        Fragment storageDialog = getSupportFragmentManager().findFragmentByTag(StringDecryptor.decrypt(""));
+        if (storageDialog instanceof StoragePermissionDialog) {
+            ((StoragePermissionDialog) storageDialog).setStoragePermissionListener(storagePermissionListener);
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ class StoragePermissionDialog : DialogFragment() {
         }
     }
 
-    private var storagePermissionListener: StoragePermissionListener? = null // not set again when the system re-creates the dialog
+    private var storagePermissionListener: StoragePermissionListener? = null
 
     private lateinit var mCountDownTimer: CountDownTimer
 
